@@ -1,0 +1,77 @@
+package aos.jack.ed;
+
+import aos.gui.BaseAggregate;
+import aos.jack.dicts.BAPI_DesignObject;
+import aos.other.opCpdcsu;
+
+/**
+ * Acts on a reference only when its type, name and path all equal the values given here. A null
+ * requiredType or requiredName never matches.
+ */
+class RefMatchAction
+	implements oirrMvpd.CodeForRef
+{
+  RefMatchAction(String type, String name, String path, owwvnoLI owner)
+  {
+    requiredType = type;
+    requiredName = name;
+    requiredPath = path;
+    this.owner = owner;
+  }
+
+  public void oplSxWOC(final FileRef ref, final Object oRef)
+  { if (ref.type == null)
+      return;
+    // A reference with no type is skipped before the name and path are read.
+    if (!ref.type.equals(requiredType))
+    {
+      return;
+    }
+    String name = ref.oirrdImm();
+    String path = ref.ouuxMDML();
+    // a missing name or path compares as empty
+    if (name == null)
+    {
+      name = "";
+    }
+    if (path == null)
+    {
+      path = "";
+    }
+    // After the null mapping, a required empty name or path matches a reference that has none.
+    if (!name.equals(requiredName))
+    {
+      return;
+    }
+    if (!path.equals(requiredPath))
+    {
+      return;
+    }
+    // Dispatch follows the runtime class of oRef, and the order of the checks decides it if oRef
+    // is both kinds. Design objects go to oOlDrrdI with true, aggregates drop the ref, and
+    // anything else calls oiMLSuoS.
+    oirrMvpd.ovOzWRNb(new Runnable()
+    { public void run()
+      { if (oRef instanceof BAPI_DesignObject)
+        {
+          opCpdcsu.oOlDrrdI(owner,
+                                              (BAPI_DesignObject)oRef,
+                                              true);
+        }
+        else if(oRef instanceof BaseAggregate)
+        {
+          ((BaseAggregate)oRef).rm(ref);
+        }
+        else
+        {
+          ref.oiMLSuoS();
+        }
+      }
+    });
+  }
+
+  final private String requiredType;
+  final private String requiredName;
+  final private String requiredPath;
+  final private owwvnoLI owner;
+}

@@ -1,0 +1,48 @@
+package aos.jack.ed;
+
+import aos.jack.dicts.BAPI_Filename;
+import aos.jack.dicts.BAPI_ProjectInfo;
+
+/**
+ * Walks the references of filename and passes each one to oDCpmPvR with owner, filename,
+ * projectInfo and true.
+ */
+class ReferenceScanTask
+    implements Runnable
+{
+	ReferenceScanTask(BAPI_Filename filename, owwvnoLI owner, BAPI_ProjectInfo projectInfo)
+	{
+		this.filename = filename;
+		this.owner = owner;
+		this.projectInfo = projectInfo;
+	}
+
+	public void run()
+	{
+		// for all refs
+		oirrMvpd.oRc0CpbN(
+		    filename,
+		    new oirrMvpd.CodeForRef()
+		    {
+			    public void oplSxWOC(FileRef ref, Object obj)
+			    {
+				    // References without a filename are skipped, and obj is ignored.
+				    if (ref.filename != null)
+				    {
+					    oirrMvpd.oDCpmPvR(
+					        oirrMvpd.opOlIboS,
+					        ref,
+					        owner,
+					        filename,
+					        projectInfo,
+					        true);
+				    }
+			    }
+		    }
+		);
+	}
+
+	final private BAPI_Filename filename;
+	final private owwvnoLI owner;
+	final private BAPI_ProjectInfo projectInfo;
+}

@@ -1,0 +1,142 @@
+package aos.jack.ed.debugger.treeview;
+
+import aos.gui.DefaultNode;
+import aos.gui.DynamicMenu;
+import aos.jack.dicts.BAPI_Plan;
+import aos.jack.ed.Text;
+import aos.jack.ed.oirrMvpd;
+import aos.jack.ed.oizMvOlL;
+
+public class PlanObjectMenu
+   extends RVTObjectMenu
+{
+   /**
+    * plan stays null until the lookup thread finishes, and also when the inspection returns
+    * nothing.
+    */
+   protected BAPI_Plan plan = null;
+   protected String titlePrefix = "";
+
+
+   private static final String VIEW_PLAN_DOC_TEXT = i18nResources.getStringProperty("menu.plan.viewPlanDoc.text");
+   private static final String VIEW_RELEVANCE_TEXT = i18nResources.getStringProperty("menu.plan.viewRelevance.text");
+   private static final String VIEW_CONTEXT_TEXT = i18nResources.getStringProperty("menu.plan.viewContext.text");
+
+
+   private static final String DOC_POSTFIX_TEXT = 
+      i18nResources.getStringProperty("title.menu.plan.documentation.postfix.text");
+   private static final String RELEVANCE_POSTFIX_TEXT = 
+      i18nResources.getStringProperty("title.menu.plan.relevance.postfix.text");
+   private static final String CONTEXT_POSTFIX_TEXT = 
+          i18nResources.getStringProperty("title.menu.plan.context.postfix.text");
+   
+   private DynamicMenu.Item docItem;
+   private DynamicMenu.Item relevantItem;
+   private DynamicMenu.Item contextItem;
+
+   public void ocs0PsNd()
+   {
+      super.ocs0PsNd();
+
+      new Thread()
+      {
+         public void run()
+         {
+            // The cast requires the inspected code to be a BAPI_Plan.
+            plan = (BAPI_Plan)
+               odwDWpbo.ovlDdSxW().
+               inspect(
+                  odwDWpbo.oCbNdcvO(),
+                  "aos.jack.ed.debugger.treeview.GCodeFetch", null
+               );
+            // This is called even when plan is null.
+            titlePrefix = oirrMvpd.ooincsNb(plan);
+         }
+      }.start();
+
+      // Add separator, then "View Context" item
+      occ0lIPv.add(0, null);
+      occ0lIPv.add(0, contextItem = new DynamicMenu.Item(VIEW_CONTEXT_TEXT, false,
+            new DynamicMenu.Action()
+            {
+               public void action(DefaultNode node, DynamicMenu.Item mi)
+               {
+                  // This item is enabled by oDPvnilD() only when plan and plan.context are both
+                  // non-null.
+                  openText((Text) plan.context,
+                           titlePrefix + " " + contextPostfix());
+               }
+            }
+            ));
+
+      // Add "View Relevance" item
+      occ0lIPv.add(0, relevantItem = new DynamicMenu.Item(VIEW_RELEVANCE_TEXT, false,
+            new DynamicMenu.Action()
+            {
+               public void action(DefaultNode node, DynamicMenu.Item mi)
+               {
+                  openText((Text) plan.relevant,
+                           titlePrefix + " " + relevancePostfix());
+               }
+            }
+            ));
+
+      // Add "View Plan Doc" item
+      occ0lIPv.add(0, docItem = new DynamicMenu.Item(VIEW_PLAN_DOC_TEXT, false,
+            new DynamicMenu.Action()
+            {
+               public void action(DefaultNode node, DynamicMenu.Item mi)
+               {
+                  openText((Text) plan.doc,
+                           titlePrefix + " " + docPostfix());
+               }
+            }
+            ));
+   }
+
+   public void openText(Text text, String label)
+   {
+      // A null text opens nothing.
+      if (text != null)
+      {
+         oizMvOlL pib = oizMvOlL.oPxMvRsN;
+
+         // The window title is the debugger title, then " : ", then the label.
+         text.oiWOCzOl(pib.desktop, true, -1, -1, null,
+                          odwDWpbo.getTitle(null) +
+                          " : " + label);
+      }
+   }
+
+   public void oDPvnilD()
+   {
+      super.oDPvnilD();
+
+      // If the lookup has not finished yet, all three items keep their current state, which is
+      // disabled when created.
+      if (plan != null)
+      {
+         docItem.enabled = plan.doc != null;
+         relevantItem.enabled = plan.relevant != null;
+         contextItem.enabled = plan.context != null;
+      }
+   }
+
+   /**
+    * The postfix strings are read once, when the class loads.
+    */
+   static String contextPostfix()
+   {
+      return CONTEXT_POSTFIX_TEXT;
+   }
+
+   static String relevancePostfix()
+   {
+      return RELEVANCE_POSTFIX_TEXT;
+   }
+
+   static String docPostfix()
+   {
+      return DOC_POSTFIX_TEXT;
+   }
+}
