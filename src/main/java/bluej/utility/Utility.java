@@ -16,8 +16,8 @@ public class Utility
 
             String leftPart = text.substring(0, ix);
             // Pads to the next multiple of tabSize; with tabSize 4, "ab\tc" becomes "ab  c".
-            // Columns count from the start of the whole string, not each line.
-            int tabFill = tabSize - (leftPart.length() % tabSize);
+            // Columns count from the start of each line.
+            int tabFill = tabSize - ((ix - leftPart.lastIndexOf('\n') - 1) % tabSize);
 
             String spaces = "";
             while(tabFill > 0) {

@@ -32,7 +32,9 @@ public class ClipboardExporter extends RasterExporter {
 	}
 
 	public ExportDriver create(Component root, OutputStream out) {
-		return new ClipboardExporter(out, this);
+		ClipboardExporter exporter = new ClipboardExporter(out, this);
+		exporter.root = root;
+		return exporter;
 	}
 
 	public void endPage(final Graphics2D g2d) {

@@ -52,7 +52,7 @@ public class DefaultWorkerDialog {
     /* Keeps track of the previous message text, so the message label is
      * only set when the message has changed.
      */
-    private static String lastMessage = null;
+    private String lastMessage = null;
 
 	/**
 	 * Constructs a dialog for the given runnable. The runnable is detached and
@@ -154,8 +154,7 @@ public class DefaultWorkerDialog {
                     // only set the label when the message is a different instance
                     if (finalText != lastMessage) 
                         outer.messageLabel.setText(finalText);
-                    // This is static, so it is shared by all dialogs, and the check above compares
-                    // references rather than contents.
+                    // Kept per dialog; the check above compares references rather than contents.
                     lastMessage = finalText;
 				}
 				if (detail != null) {
