@@ -245,6 +245,7 @@ public class ApibTraverser implements Enumeration {
 			return;
 		current = new TravInfo(this.root);
 		stack.addElement(current);
+		visited.put(this.root, this.root);
 		if (this.returnNodes)
 			next = this.root;
 		}

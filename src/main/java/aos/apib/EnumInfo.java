@@ -1,0 +1,7 @@
+package aos.apib;
+
+/**
+ * Describes the values of an enumerated field.
+ */
+public class EnumInfo {
+}

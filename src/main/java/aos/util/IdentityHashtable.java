@@ -1,0 +1,9 @@
+package aos.util;
+
+import java.util.IdentityHashMap;
+
+/**
+ * A table whose keys match only when they are the same object.
+ */
+public class IdentityHashtable extends IdentityHashMap {
+}
