@@ -1,0 +1,3 @@
+package aos.apib;
+
+public class TypeDict {}
