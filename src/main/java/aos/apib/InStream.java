@@ -8,7 +8,8 @@ import java.util.Vector;
  * Reads streamed objects from their text form: the type name, then its fields as ":name value"
  * pairs in braces; strings quoted and escaped, booleans true or false, null, and aggregates in
  * brackets, e.g. <code>NameList { :name "Main" }</code>. The first error ends the reading, and
- * readObject() throws it with what went wrong and where.
+ * readObject() throws it with what went wrong and where. A type dictionary, when given, names the
+ * class to make for a type name.
  */
 public class InStream {
 
@@ -22,6 +23,9 @@ public class InStream {
 	/** The first error, with its line; null while there is none. */
 	protected String error;
 
+	/** The classes to make for type names, if any; others are made by their streamers. */
+	protected TypeDict dict;
+
 	//}}}
 	//{{{  con/de structor
 	public InStream(Reader in) throws IOException {
@@ -30,6 +34,11 @@ public class InStream {
 		for (int n; (n = in.read(buf)) > 0;)
 			sb.append(buf, 0, n);
 		text = sb.toString();
+	}
+
+	public InStream(Reader in, TypeDict dict) throws IOException {
+		this(in);
+		this.dict = dict;
 	}
 
 	//}}}
@@ -174,14 +183,23 @@ public class InStream {
 		String type = next();
 		if ("null".equals(type))
 			return null;
-		StreamerSupport ss = (type == null) ? null : StreamerSupport.find(type);
+		Class c = (dict == null || type == null) ? null : dict.get(type);
+		Base b;
+		try {
+			b = (c == null) ? null : (Base) c.getDeclaredConstructor().newInstance();
+		} catch (Exception e) {
+			error("cannot make a " + c.getName() + " for " + type);
+			return null;
+		}
+		StreamerSupport ss = (b != null) ? b.getStreamer() : (type == null) ? null : StreamerSupport.find(type);
 		if (ss == null) {
 			error((type == null) ? "unexpected end of input" : "unknown type " + type);
 			return null;
 		}
 		if (!expect("{", "after " + type))
 			return null;
-		Base b = ss.newInstance();
+		if (b == null)
+			b = ss.newInstance();
 		ss.read(this, b);
 		return b;
 	}

@@ -139,8 +139,9 @@ public class OutStream {
 			put(value[i]);
 		}
 		depth--;
-		newline();
-		write("]");
+		if (value.length > 0)
+			newline();
+		write(value.length > 0 ? "]" : " ]");
 	}
 
 	/**
