@@ -36,7 +36,7 @@ public class JacobUtils {
 	static final Hashtable layouts = new Hashtable();
 
 	static {
-		layouts.put("BAPI_Plan", "S S Sname Odoc Sfilename S S S Ojava Ohandles Orelevant Ocontext Lposts Luses "
+		layouts.put("BAPI_Plan", "S S Sname Odoc Sfilename S Stype S Ojava Ohandles Orelevant Ocontext Lposts Luses "
 			+ "Lnamed_data Lreasoning_methods S S Lgraphs L B S");
 		layouts.put("BAPI_Text", "S Slab Sval S B B");
 		layouts.put("BAPI_Java", "Opack L L L");

@@ -182,7 +182,7 @@ public class FileLine
 
    //---------- Start DefaultMenuProvider implementation
 
-   public void oprMwLip(MainFrame frame, DefaultNode node)
+   public void omrrWpdS(MainFrame frame, DefaultNode node)
    {
       // This menu action only shows a "not implemented" message.
       oirrMvpd.oOMDWprr(frame, "This functionality is not implemented yet.");

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the editor's panel: a window that shows a node of the project's tree and edits its
+ * object's fields with the object's field editors.
+ */
+package aos.other;
+
+import aos.gui.DefaultNode;
+import aos.gui.EditableName;
+import aos.gui.JacobFieldEditor;
+import aos.gui.JacobObject;
+import aos.gui.TreePanel;
+import aos.jack.ed.oizMvOlL;
+import aos.jack.ed.owwvnoLI;
+
+import java.awt.Frame;
+import java.awt.GridLayout;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public class ocxWOCno extends JFrame
+{
+    protected TreePanel tree;
+
+    public ocxWOCno(JFrame owner, owwvnoLI project, TreePanel tree)
+    {
+        super("Panel" + (project == null ? "" : ": " + project.info.name));
+        this.tree = tree;
+        setSize(320, 160);
+        setLocationRelativeTo(owner);
+    }
+
+    /** Its frame. */
+    public Frame ouuoSxOl()
+    {
+        return this;
+    }
+
+    /** Shows or hides the panel. */
+    public void oNzWRsNd(boolean show)
+    {
+        setVisible(show);
+    }
+
+    /** Shows the node, and the field editors of its object; an edit calls the class's field updater. */
+    public void setNode(DefaultNode node)
+    {
+        JPanel p = new JPanel(new GridLayout(0, 2));
+        p.add(new JLabel(node == null ? "Nothing selected" : node.toString()));
+        p.add(new JLabel());
+        final Object o = (node == null) ? null : node.getUserObject();
+        JacobFieldEditor[] editors = (o instanceof JacobObject) ? ((JacobObject) o).getFieldEditors() : new JacobFieldEditor[0];
+        for (int i = 0; i < editors.length; i++)
+        {
+            p.add(new JLabel(editors[i].field));
+            p.add(editors[i].editor(o, () -> {
+                oizMvOlL.JacobFieldUpdater u = (oizMvOlL.JacobFieldUpdater) oizMvOlL.oORssuoL.get(((EditableName) o).getClassName());
+                if (u != null)
+                    u.onwLIP0z();
+                if (tree != null)
+                    tree.repaint();
+            }));
+        }
+        setContentPane(p);
+        validate();
+    }
+}
