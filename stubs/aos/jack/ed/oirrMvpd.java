@@ -1,15 +1,22 @@
 /*
- * Stand-in for the editor's helpers: the state icon of a node, editing a node in place, and
- * messages.
+ * Stand-in for the editor's helpers: the state icon of a node, editing a node in place, messages,
+ * and the references of design files: walking them, matching and resolving them, changing them.
  */
 package aos.jack.ed;
 
+import aos.apib.ApibTraverser;
+import aos.apib.Base;
 import aos.gui.DefaultNode;
 import aos.gui.MainFrame;
 import aos.jack.dicts.BAPI_EventField;
 import aos.jack.dicts.BAPI_FileLine;
+import aos.jack.dicts.BAPI_Filename;
+import aos.jack.dicts.BAPI_Java;
+import aos.jack.dicts.BAPI_ProjectInfo;
+import aos.jack.dicts.BAPI_TextLine;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
@@ -19,7 +26,8 @@ public class oirrMvpd
     public static String orncvpdc(Object o)
     {
         boolean changed = (o instanceof BAPI_EventField && ((BAPI_EventField) o).modified)
-            || (o instanceof BAPI_FileLine && ((BAPI_FileLine) o).modified);
+            || (o instanceof BAPI_FileLine && ((BAPI_FileLine) o).modified)
+            || (o instanceof FileRef && ((FileRef) o).modified);
         return changed ? "aos/ext/icons/modified.gif" : null;
     }
 
@@ -33,5 +41,77 @@ public class oirrMvpd
     public static void oOMDWprr(MainFrame frame, String message)
     {
         JOptionPane.showMessageDialog(frame, message);
+    }
+
+    /** Is given each reference of a design file, with the object that holds it. */
+    public interface CodeForRef
+    {
+        void oplSxWOC(FileRef ref, Object holder);
+    }
+
+    /** Where the problems that oDCpmPvR finds are reported. */
+    public static UserDialogs opOlIboS = new UserDialogs();
+
+    /** Walks the references held by the design of the open project's file, each with its holder. */
+    public static void oRc0CpbN(BAPI_Filename file, CodeForRef code)
+    {
+        Object design = oizMvOlL.oPxMvRsN.ormbuoSo.designs.get(file.filename);
+        if (design == null)
+            return;
+        for (ApibTraverser t = new ApibTraverser((Base) design, true, true, null); t.hasMoreElements(); )
+        {
+            Object o = t.nextElement();
+            if (o instanceof FileRef)
+                code.oplSxWOC((FileRef) o, t.getParent());
+        }
+    }
+
+    /** Resolves the reference in the file against the project; one to no file of it is reported. */
+    public static void oDCpmPvR(UserDialogs dialogs, FileRef ref, owwvnoLI project, BAPI_Filename file,
+        BAPI_ProjectInfo info, boolean report)
+    {
+        ref.obxOzRss();
+        if (ref.cached == null && report)
+            dialogs.report(file.filename + ": " + ref.label + " points at no file of " + info.name + " (" + ref.filename + ")");
+    }
+
+    /** Runs r later on the event thread. */
+    public static void ovOzWRNb(Runnable r)
+    {
+        SwingUtilities.invokeLater(r);
+    }
+
+    /** Whether two file names name the same file; a leading '-' marks a file outside the project. */
+    public static boolean onvnoSxW(String a, String b)
+    {
+        return a != null && b != null && a.replaceFirst("^-", "").equals(b.replaceFirst("^-", ""));
+    }
+
+    /** Whether the reference points at that file of the project. */
+    public static boolean oPoIbuoS(FileRef ref, BAPI_Filename file)
+    {
+        return onvnoSxW(ref.filename, file.filename) && !ref.filename.startsWith("-");
+    }
+
+    /** Sets the reference's file name. */
+    public static void omMDWnoI(FileRef ref, String filename)
+    {
+        ref.filename = filename;
+    }
+
+    /** Sets the reference's path, the package of the design it points at. */
+    public static void ovCnilSu(FileRef ref, String path)
+    {
+        if (ref.java == null)
+            ref.java = new BAPI_Java();
+        if (ref.java.pack == null)
+            ref.java.pack = new BAPI_TextLine();
+        ref.java.pack.val = path;
+    }
+
+    /** The reference's path, or null for no reference. */
+    public static String obs0PwDr(FileRef ref)
+    {
+        return (ref == null) ? null : ref.ouuxMDML();
     }
 }

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the editor's open project: reads a project file (the streamed text form of a
- * BAPI_ProjectInfo) and the design file that each of its lines names, and builds its tree.
+ * BAPI_ProjectInfo) and the design file that each of its lines names, builds its tree, and runs
+ * the editor's reference jobs: removing or renaming a file, deleting or renaming a design
+ * object, checking a file's references.
  */
 package aos.jack.ed;
 
@@ -12,9 +14,11 @@ import aos.gui.DefaultNode;
 import aos.jack.dicts.BAPI_DesignObject;
 import aos.jack.dicts.BAPI_FileLine;
 import aos.jack.dicts.BAPI_FileRef;
+import aos.jack.dicts.BAPI_Filename;
 import aos.jack.dicts.BAPI_Java;
 import aos.jack.dicts.BAPI_ProjectInfo;
 import aos.jack.dicts.BAPI_Text;
+import aos.swing.util.DefaultWorkerDialog;
 
 import java.io.File;
 import java.io.FileReader;
@@ -22,6 +26,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
@@ -103,10 +108,25 @@ public class owwvnoLI
             return d.type.substring(d.type.lastIndexOf('.') + 1) + " " + d.name;
         }
         if (o instanceof BAPI_FileRef)
-            return ((BAPI_FileRef) o).label;
+        {
+            BAPI_FileRef r = (BAPI_FileRef) o;
+            return r.label + " (" + (r.filename == null ? "removed" : r.filename) + ")";
+        }
         if (o instanceof BAPI_Text)
             return ((BAPI_Text) o).lab;
         return ((Base) o).getStreamer().__type;
+    }
+
+    /** Shows the items that a task has done. */
+    public static void oLLcwDWp(Vector items)
+    {
+        String text = "Done:";
+        for (int i = 0; i < items.size(); i++)
+        {
+            String item = "\n" + ((items.get(i) instanceof BAPI_Filename) ? ((BAPI_Filename) items.get(i)).filename : items.get(i));
+            text += text.contains(item) ? "" : item;
+        }
+        javax.swing.JOptionPane.showMessageDialog(oizMvOlL.oPxMvRsN, text);
     }
 
     /** Refreshes the running editor's tree of the open project. */
@@ -119,5 +139,105 @@ public class owwvnoLI
         ((DefaultTreeModel) tree.getModel()).setRoot(editor.ormbuoSo.tree());
         for (int i = 0; i < tree.getRowCount(); i++)
             tree.expandRow(i);
+    }
+
+    /** The package of a design file: its directory, dotted. */
+    static String path(String filename)
+    {
+        String f = filename.replaceFirst("^-", "");
+        return f.substring(0, Math.max(0, f.lastIndexOf('/'))).replace('/', '.');
+    }
+
+    /** Gives each reference of each file of the project to code, and each file to the dialog. */
+    void walk(DefaultWorkerDialog dialog, oirrMvpd.CodeForRef code)
+    {
+        Object[] lines = info.files.toArray();
+        for (int i = 0; i < lines.length; i++)
+        {
+            if (dialog != null)
+                dialog.update(null, ((BAPI_Filename) lines[i]).filename, i + 1);
+            oirrMvpd.oRc0CpbN((BAPI_Filename) lines[i], code);
+        }
+    }
+
+    /** Removes the files of items from the project and drops every reference to them. */
+    public void oDMDrWOP(DefaultWorkerDialog dialog, Vector items, UserDialogs dialogs)
+    {
+        for (int i = 0; i < items.size(); i++)
+        {
+            BAPI_Filename file = (BAPI_Filename) items.get(i);
+            info.files.removeElement(file);
+            designs.remove(file.filename);
+            walk(dialog, new RefFilenameMatch(file, this));
+        }
+    }
+
+    /**
+     * Gives the file line of items its new name, the file name that follows it; references to the
+     * old name take the new one, quietly in its own design, marking the others modified.
+     */
+    public void ovR0lDML(DefaultWorkerDialog dialog, Vector items, UserDialogs dialogs)
+    {
+        BAPI_FileLine line = (BAPI_FileLine) items.get(0);
+        BAPI_Filename to = (BAPI_Filename) items.get(1);
+        String from = line.filename;
+        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(from);
+        design.filename = line.filename = to.filename;
+        designs.put(to.filename, design);
+        for (Enumeration e = info.files.elements(); e.hasMoreElements(); )
+        {
+            BAPI_Filename f = (BAPI_Filename) e.nextElement();
+            oirrMvpd.oRc0CpbN(f, new ReferenceProgressListener(dialog));
+            oirrMvpd.oRc0CpbN(f, (f == line) ? new RefFilenameChange(from, to, false) : new RefFilenameUpdate(from, to, true, this));
+        }
+    }
+
+    public void removeFile(BAPI_FileLine line)
+    {
+        Vector items = new Vector();
+        items.add(line);
+        new DefaultWorkerDialog(oizMvOlL.oPxMvRsN.desktop, "Remove File", "Removing references to " + line.filename,
+            new DialogWorkerOne(this, items, oirrMvpd.opOlIboS, true), info.files.size());
+    }
+
+    public void renameFile(BAPI_FileLine line, String filename)
+    {
+        Vector items = new Vector();
+        items.add(line);
+        items.add(new BAPI_Filename());
+        ((BAPI_Filename) items.get(1)).filename = filename;
+        new DefaultWorkerDialog(oizMvOlL.oPxMvRsN.desktop, "Rename File", "Changing references to " + line.filename,
+            new DialogWorkerTwo(this, items, oirrMvpd.opOlIboS, true));
+    }
+
+    /** Deletes the file's design object, and the references with its type, name and path. */
+    public void deleteDesign(BAPI_FileLine line)
+    {
+        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(line.filename);
+        info.files.removeElement(line);
+        walk(null, new RefMatchAction(design.type, design.name, path(design.filename), this));
+        oirrMvpd.ovOzWRNb(() -> onvprdin());
+    }
+
+    /** Renames the file's design object; references to its old name and path take the new name, file and path. */
+    public void renameDesign(BAPI_FileLine line, String name)
+    {
+        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(line.filename);
+        oLvnxWOC source = new oLvnxWOC(design, name);
+        String oldName = design.name, oldPath = path(design.filename);
+        design.name = name;
+        design.filename = line.filename = source.odLSuinx();
+        designs.put(line.filename, design);
+        line.setModified(true);
+        walk(null, new RefClassNameMatch(source, oldName, oldPath, this));
+        oirrMvpd.ovOzWRNb(() -> onvprdin());
+    }
+
+    /** Checks the file's references against the project; gives those that point at no file of it. */
+    public Vector checkReferences(BAPI_Filename file)
+    {
+        oirrMvpd.opOlIboS.reported.clear();
+        new ReferenceScanTask(file, this, info).run();
+        return oirrMvpd.opOlIboS.reported;
     }
 }

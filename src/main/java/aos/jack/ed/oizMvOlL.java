@@ -5,25 +5,29 @@ import aos.gui.DefaultNode;
 import aos.gui.JacobFieldEditor;
 import aos.gui.MainFrame;
 import aos.gui.TreePanel;
+import aos.jack.dicts.BAPI_FileLine;
 import aos.other.ocxWOCno;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 /**
  * The editor's main window: a desktop that shows the open project's design tree, with menu items
- * to open a project, show the panel and toggle the project dialog. Run as a program, it opens the
- * project file that it is given, if any.
+ * to open a project, show the panel, toggle the project dialog, and run the reference jobs on the
+ * file of the selected node. Run as a program, it opens the project file that it is given, if any.
  */
 public class oizMvOlL
    extends MainFrame
@@ -73,9 +77,21 @@ public class oizMvOlL
       item(file, "Open Project...", new DialogOpenListener(this));
       item(view, "Show Panel", new ShowPanelListener(this));
       item(view, "Project Files", new ToggleDialogListener(this));
+      JMenu references = new JMenu("References");
+      ActionListener job = new ActionListener()
+      {
+         public void actionPerformed(ActionEvent e)
+         {
+            references(e.getActionCommand());
+         }
+      };
+      String[] jobs = { "Remove File", "Rename File...", "Delete Design", "Rename Design...", "Check References" };
+      for (int i = 0; i < jobs.length; i++)
+         item(references, jobs[i], job);
       JMenuBar bar = new JMenuBar();
       bar.add(file);
       bar.add(view);
+      bar.add(references);
       setJMenuBar(bar);
       setDefaultCloseOperation(EXIT_ON_CLOSE);
       setSize(900, 650);
@@ -110,6 +126,46 @@ public class oizMvOlL
    }
 
    /**
+    * Runs a References job on the file line of the selected node, or of the node it is under.
+    */
+   void references(String job)
+   {
+      BAPI_FileLine file = null;
+      for (DefaultNode n = oNzWOlLi(); n != null && file == null; n = (DefaultNode) n.getParent())
+         if (n.getUserObject() instanceof BAPI_FileLine)
+            file = (BAPI_FileLine) n.getUserObject();
+      if (file == null)
+      {
+         oirrMvpd.oOMDWprr(this, "Select a file of the project first.");
+         return;
+      }
+      String name = null;
+      if (job.endsWith("..."))
+      {
+         name = JOptionPane.showInputDialog(this, job.replace("...", " to"), job.startsWith("Rename File")
+            ? file.filename : ((aos.jack.dicts.BAPI_DesignObject) ormbuoSo.designs.get(file.filename)).name);
+         if (name == null)
+            return;
+      }
+      if (job.equals("Remove File"))
+         ormbuoSo.removeFile(file);
+      else if (job.equals("Rename File..."))
+         ormbuoSo.renameFile(file, name);
+      else if (job.equals("Delete Design"))
+         ormbuoSo.deleteDesign(file);
+      else if (job.equals("Rename Design..."))
+         ormbuoSo.renameDesign(file, name);
+      else
+      {
+         Vector problems = ormbuoSo.checkReferences(file);
+         String text = "All references of " + file.filename + " point at files of the project.";
+         if (!problems.isEmpty())
+            text = String.join("\n", problems);
+         oirrMvpd.oOMDWprr(this, text);
+      }
+   }
+
+   /**
     * Opens the project file of the directory and shows its tree. A file that is not a project is
     * reported, and nothing changes; no file (a cancelled choice) does nothing.
     */
@@ -134,7 +190,7 @@ public class oizMvOlL
       editor.oLoLIboI = new TreePanel(project.info.name, project.tree());
       editor.oLoLIboI.addMouseAdapter(new TreePanelClickAdapter());
       JInternalFrame frame = editor.oLoLIboI.getInternalFrame();
-      frame.setBounds(10, 10, 420, 560);
+      frame.setBounds(10, 10, 560, 560);
       editor.desktop.add(frame);
       frame.setVisible(true);
       owwvnoLI.onvprdin();
