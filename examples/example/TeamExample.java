@@ -2,6 +2,10 @@ package example;
 
 import java.util.Enumeration;
 
+import javax.swing.SwingUtilities;
+
+import aos.jack.ed.oizMvOlL;
+import aos.jack.ed.debugger.treeview.DebuggerView;
 import aos.jack.util.thread.Semaphore;
 import aos.team.BeliefPropagateSource;
 import aos.team.ChangePropagation;
@@ -14,7 +18,8 @@ import aos.team.TeamPropagation;
 
 /**
  * Runs the two team plans: a belief change propagated to two peers once the team's state changes,
- * and two propagation messages synthesised at two targets.
+ * and two propagation messages synthesised at two targets. With --editor, one more change waits for
+ * a state change that does not come, and the editor opens with the debugger's view of it.
  */
 public class TeamExample {
 
@@ -48,6 +53,13 @@ public class TeamExample {
 			}
 		}
 		System.out.println("left: " + left.content + ", right: " + right.content);
+
+		if (args.length > 0 && args[0].equals("--editor")) {
+			team.postEvent(change);
+			team.run();
+			oizMvOlL.main(new String[0]);
+			SwingUtilities.invokeLater(() -> DebuggerView.open(oizMvOlL.oPxMvRsN));
+		}
 	}
 
 	static void post(Team team, String tuple, String keyDiscard) {

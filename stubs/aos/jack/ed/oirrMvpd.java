@@ -15,6 +15,12 @@ import javax.swing.tree.TreePath;
 
 public class oirrMvpd
 {
+    /** The title prefix for the plan: "Plan" and its name. */
+    public static String ooincsNb(aos.jack.dicts.BAPI_Plan plan)
+    {
+        return plan == null ? "Plan" : "Plan " + plan.name;
+    }
+
     /** The icon that shows the object's state: a changed object has one, others none. */
     public static String orncvpdc(Object o)
     {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the agent kernel's Agent: an agent has a name, a namespace of plans, and runs a task
- * for each event that a plan handles.
+ * for each event that a plan handles. The agents made are listed.
  */
 package aos.jack.jak.agent;
 
@@ -13,6 +13,8 @@ import java.util.Vector;
 
 public class Agent {
 
+    /** The agents made, in order. */
+    public static Vector agents = new Vector();
     protected String name;
     /** Set to make the running FSM yield at its next step. */
     public boolean changing_focus;
@@ -21,11 +23,13 @@ public class Agent {
     public Vector posted = new Vector();
     /** The names of the methods traced. */
     public Vector traced = new Vector();
-    Vector tasks = new Vector();
+    /** The tasks started, ended ones included. */
+    public Vector tasks = new Vector();
 
     public Agent(String name)
     {
         this.name = name;
+        agents.addElement(this);
     }
 
     public String name()

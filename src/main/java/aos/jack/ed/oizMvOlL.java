@@ -73,6 +73,7 @@ public class oizMvOlL
       item(file, "Open Project...", new DialogOpenListener(this));
       item(view, "Show Panel", new ShowPanelListener(this));
       item(view, "Project Files", new ToggleDialogListener(this));
+      item(view, "Debugger", e -> aos.jack.ed.debugger.treeview.DebuggerView.open(this));
       JMenuBar bar = new JMenuBar();
       bar.add(file);
       bar.add(view);

@@ -42,6 +42,15 @@ public class PlanFSMObjectMenu
       {
          public void run()
          {
+            // The search below reads plan and titlePrefix, so the plan lookup must end first.
+            try
+            {
+               lookup.join();
+            }
+            catch (InterruptedException e)
+            {
+               return;
+            }
             RVTString method = (RVTString)
                odwDWpbo.ovlDdSxW().
                inspect(

@@ -16,6 +16,8 @@ public class PlanObjectMenu
     */
    protected BAPI_Plan plan = null;
    protected String titlePrefix = "";
+   /** The lookup thread, which PlanFSMObjectMenu's lookup waits for. */
+   protected Thread lookup;
 
 
    private static final String VIEW_PLAN_DOC_TEXT = i18nResources.getStringProperty("menu.plan.viewPlanDoc.text");
@@ -38,7 +40,7 @@ public class PlanObjectMenu
    {
       super.ocs0PsNd();
 
-      new Thread()
+      lookup = new Thread()
       {
          public void run()
          {
@@ -52,7 +54,8 @@ public class PlanObjectMenu
             // This is called even when plan is null.
             titlePrefix = oirrMvpd.ooincsNb(plan);
          }
-      }.start();
+      };
+      lookup.start();
 
       // Add separator, then "View Context" item
       occ0lIPv.add(0, null);
