@@ -6,6 +6,7 @@ import aos.gui.JacobFieldEditor;
 import aos.gui.MainFrame;
 import aos.gui.TreePanel;
 import aos.jack.dicts.BAPI_FileLine;
+import aos.jack.ed.debugger.treeview.DebuggerView;
 import aos.other.ocxWOCno;
 
 import java.awt.event.ActionEvent;
@@ -26,8 +27,8 @@ import javax.swing.tree.TreePath;
 
 /**
  * The editor's main window: a desktop that shows the open project's design tree, with menu items
- * to open a project, show the panel, toggle the project dialog, and run the reference jobs on the
- * file of the selected node. Run as a program, it opens the project file that it is given, if any.
+ * to open a project, show the panel, toggle the project dialog, open the debugger's view of the
+ * agents running here, and run the reference jobs on the file of the selected node. Run as a program, it opens the project file that it is given, if any.
  */
 public class oizMvOlL
    extends MainFrame
@@ -77,6 +78,13 @@ public class oizMvOlL
       item(file, "Open Project...", new DialogOpenListener(this));
       item(view, "Show Panel", new ShowPanelListener(this));
       item(view, "Project Files", new ToggleDialogListener(this));
+      item(view, "Debugger", new ActionListener()
+      {
+         public void actionPerformed(ActionEvent e)
+         {
+            DebuggerView.open(oizMvOlL.this);
+         }
+      });
       JMenu references = new JMenu("References");
       ActionListener job = new ActionListener()
       {
