@@ -8,6 +8,8 @@ import javax.swing.JComponent;
 public abstract class JacobFieldEditor
 {
     public String field;
+    /** What the panel shows beside the editor. */
+    public String label;
 
     /** A component that edits the field of the object; each change runs changed. */
     public abstract JComponent editor(Object object, Runnable changed);

@@ -14,7 +14,6 @@ import javax.swing.JComponent;
 public class StringFieldEditor extends JacobFieldEditor
 {
     public StreamerSupport streamer;
-    public String label;
     public String[] choices;
     /** 2 offers the choices in an editable box; any other kind, the text alone. */
     public int kind;

@@ -53,7 +53,7 @@ public class ocxWOCno extends JFrame
         JacobFieldEditor[] editors = (o instanceof JacobObject) ? ((JacobObject) o).getFieldEditors() : new JacobFieldEditor[0];
         for (int i = 0; i < editors.length; i++)
         {
-            p.add(new JLabel(editors[i].field));
+            p.add(new JLabel(editors[i].label));
             p.add(editors[i].editor(o, () -> {
                 oizMvOlL.JacobFieldUpdater u = (oizMvOlL.JacobFieldUpdater) oizMvOlL.oORssuoL.get(((EditableName) o).getClassName());
                 if (u != null)
