@@ -31,13 +31,10 @@ public class StringFieldEditor extends JacobFieldEditor
     {
         final JComboBox box = new JComboBox((kind == 2 && choices != null) ? choices : new String[0]);
         box.setEditable(true);
-        box.setSelectedItem(streamer.getField((Base) object, Arrays.asList(streamer.__field_names).indexOf(field)));
+        final int index = Arrays.asList(streamer.__field_names).indexOf(field);
+        box.setSelectedItem(streamer.getField((Base) object, index));
         box.addActionListener(e -> {
-            try {
-                object.getClass().getField(field.substring(1)).set(object, box.getSelectedItem());
-            } catch (ReflectiveOperationException ex) {
-                throw new Error(ex.toString());
-            }
+            streamer.setField((Base) object, index, box.getSelectedItem());
             changed.run();
         });
         return box;

@@ -160,7 +160,10 @@ public abstract class StreamerSupport {
 		}
 	}
 
-	void setField(Base base, int index, Object value) {
+	/**
+	 * Sets the field named by __field_names[index].
+	 */
+	public void setField(Base base, int index, Object value) {
 		try {
 			field(base, index).set(base, value);
 		} catch (IllegalAccessException e) {
