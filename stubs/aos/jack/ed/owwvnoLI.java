@@ -54,10 +54,16 @@ public class owwvnoLI
         }
     }
 
+    /** The editor's classes for the types that project and design files name. */
+    static GCodeEnv env = new GCodeEnv();
+
+    static
+    {
+        env.oPwwwvOl();
+    }
+
     static Base read(File f) throws IOException
     {
-        GCodeEnv env = new GCodeEnv();
-        env.oPwwwvOl();
         try (Reader r = new FileReader(f))
         {
             return new InStream(r, env.orClLSNm()).readObject();
