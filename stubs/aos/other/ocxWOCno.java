@@ -18,6 +18,7 @@ import java.awt.GridLayout;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.tree.TreePath;
 
 public class ocxWOCno extends JFrame
 {
@@ -43,9 +44,15 @@ public class ocxWOCno extends JFrame
         setVisible(show);
     }
 
-    /** Shows the node, and the field editors of its object; an edit calls the class's field updater. */
-    public void setNode(DefaultNode node)
+    /**
+     * Shows the node of the project open now, and the field editors of its object; an edit calls
+     * the class's field updater.
+     */
+    public void setNode(final DefaultNode node)
     {
+        owwvnoLI project = oizMvOlL.oPxMvRsN.ormbuoSo;
+        setTitle("Panel" + (project == null ? "" : ": " + project.info.name));
+        tree = oizMvOlL.oPxMvRsN.oLoLIboI;
         JPanel p = new JPanel(new GridLayout(0, 2));
         p.add(new JLabel(node == null ? "Nothing selected" : node.toString()));
         p.add(new JLabel());
@@ -58,8 +65,8 @@ public class ocxWOCno extends JFrame
                 oizMvOlL.JacobFieldUpdater u = (oizMvOlL.JacobFieldUpdater) oizMvOlL.oORssuoL.get(((EditableName) o).getClassName());
                 if (u != null)
                     u.onwLIP0z();
-                if (tree != null)
-                    tree.repaint();
+                // committed as an in-place edit of the node is: marked modified, its row told
+                tree.getTree().getModel().valueForPathChanged(new TreePath(node.getPath()), ((EditableName) o).getValue());
             }));
         }
         setContentPane(p);

@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 
 public class oo0PsNbN
 {
@@ -28,16 +29,19 @@ public class oo0PsNbN
         dialog = new JDialog(w, "Open", Dialog.ModalityType.APPLICATION_MODAL);
         chooser.setControlButtonsAreShown(false);
         final JButton open = new JButton("Open"), cancel = new JButton("Cancel");
-        open.addActionListener(e -> {
-            File f = chooser.getSelectedFile();
-            orpdIPvn(open, f == null ? null : f.getName(), f == null ? null : f.getParent());
-        });
+        // Open approves what the File Name box holds; so do Enter there and a double click on a file
+        open.addActionListener(e -> ((BasicFileChooserUI) chooser.getUI()).getApproveSelectionAction().actionPerformed(e));
         cancel.addActionListener(e -> orpdIPvn(cancel, null, null));
+        chooser.addActionListener(e -> {
+            File f = JFileChooser.APPROVE_SELECTION.equals(e.getActionCommand()) ? chooser.getSelectedFile() : null;
+            orpdIPvn(f == null ? cancel : open, f == null ? null : f.getName(), f == null ? null : f.getParent());
+        });
         JPanel buttons = new JPanel();
         buttons.add(open);
         buttons.add(cancel);
         dialog.getContentPane().add(chooser);
         dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+        dialog.getRootPane().setDefaultButton(open);
         dialog.pack();
         dialog.setLocationRelativeTo(parent);
         dialog.setVisible(true);

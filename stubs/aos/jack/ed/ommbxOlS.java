@@ -1,6 +1,6 @@
 /*
- * Stand-in for the editor's project dialog: lists the open project's design files. Closing it
- * tells its handler, with rc 0.
+ * Stand-in for the editor's project dialog: lists the open project's design files, shown and hidden
+ * in turn. Closing it tells its handler, with rc 0.
  */
 package aos.jack.ed;
 
@@ -21,13 +21,12 @@ import javax.swing.SwingUtilities;
 
 public class ommbxOlS extends JDialog
 {
+    protected JList list = new JList();
+
     public ommbxOlS(Component parent, final DialogHandler handler)
     {
         super(parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent), "Project files");
-        Vector names = new Vector();
-        for (Enumeration e = oizMvOlL.oPxMvRsN.ormbuoSo.info.files.elements(); e.hasMoreElements(); )
-            names.add(((BAPI_FileLine) e.nextElement()).filename);
-        getContentPane().add(new JScrollPane(new JList(names)));
+        getContentPane().add(new JScrollPane(list));
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         addWindowListener(new WindowAdapter()
         {
@@ -38,13 +37,28 @@ public class ommbxOlS extends JDialog
         });
         setSize(320, 200);
         setLocationRelativeTo(parent);
-        setVisible(true);
+        oRsuizWO();
     }
 
-    /** Brings the dialog back. */
+    /** Hides the dialog while it shows; else shows it with the files of the project open now. */
     public void oRsuizWO()
     {
+        if (isVisible())
+        {
+            setVisible(false);
+            return;
+        }
+        listFiles();
         setVisible(true);
         toFront();
+    }
+
+    /** Lists the files of the project open now. */
+    public void listFiles()
+    {
+        Vector names = new Vector();
+        for (Enumeration e = oizMvOlL.oPxMvRsN.ormbuoSo.info.files.elements(); e.hasMoreElements(); )
+            names.add(((BAPI_FileLine) e.nextElement()).filename);
+        list.setListData(names);
     }
 }

@@ -202,6 +202,10 @@ public class oizMvOlL
       editor.desktop.add(frame);
       frame.setVisible(true);
       owwvnoLI.onvprdin();
+      // the panel and the project dialog show the project open now
+      editor.oPLIboIm(null);
+      if (opboSNmC != null)
+         opboSNmC.listFiles();
    }
 
    public static void main(final String[] args)
