@@ -8,12 +8,15 @@ import aos.apib.ApibTraverser;
 import aos.apib.Base;
 import aos.gui.DefaultNode;
 import aos.gui.MainFrame;
+import aos.jack.dicts.BAPI_DesignObject;
 import aos.jack.dicts.BAPI_EventField;
 import aos.jack.dicts.BAPI_FileLine;
 import aos.jack.dicts.BAPI_Filename;
 import aos.jack.dicts.BAPI_Java;
 import aos.jack.dicts.BAPI_ProjectInfo;
 import aos.jack.dicts.BAPI_TextLine;
+
+import java.util.Enumeration;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -61,7 +64,7 @@ public class oirrMvpd
     /** Walks the references held by the design of the open project's file, each with its holder. */
     public static void oRc0CpbN(BAPI_Filename file, CodeForRef code)
     {
-        Object design = oizMvOlL.oPxMvRsN.ormbuoSo.designs.get(file.filename);
+        Object design = oizMvOlL.oPxMvRsN.ormbuoSo.designs.get(file);
         if (design == null)
             return;
         for (ApibTraverser t = new ApibTraverser((Base) design, true, true, null); t.hasMoreElements(); )
@@ -99,10 +102,23 @@ public class oirrMvpd
         return onvnoSxW(ref.filename, file.filename) && !ref.filename.startsWith("-");
     }
 
-    /** Sets the reference's file name. */
+    /**
+     * Sets the reference's file name; it then describes the design in that file by its path and
+     * name, as Delete Design and Rename Design... look for it.
+     */
     public static void omMDWnoI(FileRef ref, String filename)
     {
         ref.filename = filename;
+        for (Enumeration e = oizMvOlL.oPxMvRsN.ormbuoSo.designs.elements(); e.hasMoreElements(); )
+        {
+            BAPI_DesignObject design = (BAPI_DesignObject) e.nextElement();
+            if (design.filename.equals(filename))
+            {
+                ovCnilSu(ref, owwvnoLI.path(filename));
+                ref.name = design.name;
+                ref.hasName = true;
+            }
+        }
     }
 
     /** Sets the reference's path, the package of the design it points at. */

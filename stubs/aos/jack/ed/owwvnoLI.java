@@ -35,7 +35,7 @@ public class owwvnoLI
 {
     public String file, dir;
     public BAPI_ProjectInfo info;
-    /** The design object of each design file, by the file's name. */
+    /** The design object of each design file, by the file's line (whose name an edit may change). */
     public Hashtable designs = new Hashtable();
 
     /** Reads the project file in dir and its design files; throws when it is not a project. */
@@ -50,7 +50,7 @@ public class owwvnoLI
         for (Enumeration e = info.files.elements(); e.hasMoreElements(); )
         {
             BAPI_FileLine line = (BAPI_FileLine) e.nextElement();
-            designs.put(line.filename, read(new File(dir, line.filename)));
+            designs.put(line, read(new File(dir, line.filename)));
         }
     }
 
@@ -78,7 +78,7 @@ public class owwvnoLI
         {
             BAPI_FileLine line = (BAPI_FileLine) e.nextElement();
             DefaultNode n = new DefaultNode(line, line.filename);
-            Object design = designs.get(line.filename);
+            Object design = designs.get(line);
             if (design != null)
                 n.add(node(design, label(design)));
             root.add(n);
@@ -173,7 +173,7 @@ public class owwvnoLI
         {
             BAPI_Filename file = (BAPI_Filename) items.get(i);
             info.files.removeElement(file);
-            designs.remove(file.filename);
+            designs.remove(file);
             walk(dialog, new RefFilenameMatch(file, this));
         }
     }
@@ -187,9 +187,8 @@ public class owwvnoLI
         BAPI_FileLine line = (BAPI_FileLine) items.get(0);
         BAPI_Filename to = (BAPI_Filename) items.get(1);
         String from = line.filename;
-        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(from);
+        BAPI_DesignObject design = (BAPI_DesignObject) designs.get(line);
         design.filename = line.filename = to.filename;
-        designs.put(to.filename, design);
         for (Enumeration e = info.files.elements(); e.hasMoreElements(); )
         {
             BAPI_Filename f = (BAPI_Filename) e.nextElement();
@@ -203,7 +202,7 @@ public class owwvnoLI
         Vector items = new Vector();
         items.add(line);
         new DefaultWorkerDialog(oizMvOlL.oPxMvRsN.desktop, "Remove File", "Removing references to " + line.filename,
-            new DialogWorkerOne(this, items, oirrMvpd.opOlIboS, true), info.files.size());
+            new DialogWorkerOne(this, items, oirrMvpd.opOlIboS, true), info.files.size() - 1);
     }
 
     public void renameFile(BAPI_FileLine line, String filename)
@@ -219,7 +218,7 @@ public class owwvnoLI
     /** Deletes the file's design object, and the references with its type, name and path. */
     public void deleteDesign(BAPI_FileLine line)
     {
-        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(line.filename);
+        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(line);
         info.files.removeElement(line);
         walk(null, new RefMatchAction(design.type, design.name, path(design.filename), this));
         oirrMvpd.ovOzWRNb(() -> onvprdin());
@@ -228,12 +227,11 @@ public class owwvnoLI
     /** Renames the file's design object; references to its old name and path take the new name, file and path. */
     public void renameDesign(BAPI_FileLine line, String name)
     {
-        BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(line.filename);
+        BAPI_DesignObject design = (BAPI_DesignObject) designs.get(line);
         oLvnxWOC source = new oLvnxWOC(design, name);
         String oldName = design.name, oldPath = path(design.filename);
         design.name = name;
         design.filename = line.filename = source.odLSuinx();
-        designs.put(line.filename, design);
         line.setModified(true);
         walk(null, new RefClassNameMatch(source, oldName, oldPath, this));
         oirrMvpd.ovOzWRNb(() -> onvprdin());

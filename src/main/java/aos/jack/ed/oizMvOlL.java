@@ -151,7 +151,7 @@ public class oizMvOlL
       if (job.endsWith("..."))
       {
          name = JOptionPane.showInputDialog(this, job.replace("...", " to"), job.startsWith("Rename File")
-            ? file.filename : ((aos.jack.dicts.BAPI_DesignObject) ormbuoSo.designs.get(file.filename)).name);
+            ? file.filename : ((aos.jack.dicts.BAPI_DesignObject) ormbuoSo.designs.get(file)).name);
          if (name == null)
             return;
       }

@@ -48,7 +48,7 @@ class ReferencesTest {
 	}
 
 	static BAPI_Plan plan(String name) {
-		return (BAPI_Plan) project.designs.get("aos/team/" + name + ".gplan");
+		return (BAPI_Plan) project.designs.get(line(name + ".gplan"));
 	}
 
 	static FileRef posted() {
@@ -91,7 +91,7 @@ class ReferencesTest {
 		assertTrue(posted().modified);
 		assertTrue(shown.containsAll(List.of("aos/team/TeamPropagation.gevent", "aos/team/ChangePropagation.gevent", "-aos/team/Team.gteam")));
 		assertSame(items.get(0), line("Posted.gevent"));
-		assertNotNull(project.designs.get("aos/team/Posted.gevent"));
+		assertNotNull(project.designs.get(line("Posted.gevent")));
 	}
 
 	@Test
@@ -101,6 +101,17 @@ class ReferencesTest {
 		assertNull(plan("PropagationMessageHandler").handles);
 		assertNotNull(plan("BeliefPropagateSource").handles);
 		assertNull(line("PropagationMessage.gevent"));
+	}
+
+	@Test
+	void deletingADesignWhoseFileWasMovedAndRenamedRemovesTheReferencesToIt() throws Exception {
+		BAPI_FileLine moved = line("TeamPropagation.gevent");
+		SwingUtilities.invokeLater(() -> project.renameFile(moved, "aos/sent/Posted.gevent"));
+		JOptionPane done = EditorTest.inDialog(JOptionPane.class);
+		edt(() -> SwingUtilities.getWindowAncestor(done).dispose());
+		edt(() -> project.deleteDesign(moved));
+		edt(() -> {});
+		assertEquals(0, plan("BeliefPropagateSource").posts.size());
 	}
 
 	@Test
