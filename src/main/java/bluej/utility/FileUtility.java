@@ -15,10 +15,10 @@ public class FileUtility
     */
    public static boolean copyFile(String srcFileName, String targetFileName)
    {
-       try {
-           FileInputStream src = new FileInputStream(srcFileName);
+       // Both files are closed however the copy ends.
+       try (FileInputStream src = new FileInputStream(srcFileName);
            // An existing target file is overwritten.
-           FileOutputStream target = new FileOutputStream(targetFileName);
+           FileOutputStream target = new FileOutputStream(targetFileName)) {
            
            byte[] buffer = new byte[1024];
            int nRead = 0;
@@ -28,8 +28,6 @@ public class FileUtility
            while ((nRead = src.read(buffer)) != -1) {
                target.write(buffer, 0, nRead);
            }
-           src.close();
-           target.close();
            return true;
        }
        catch(Exception exc) {

@@ -20,11 +20,12 @@ public class PlanFSMObjectMenu
 {
    /**
     * These fields are written by the lookup thread started in ocs0PsNd() and read by the menu
-    * action and by oDPvnilD().
+    * action and by oDPvnilD(). matchedTitle is set before matchedText, so a matched text is seen
+    * with its title.
     */
-   protected Text matchedText = null;
+   protected volatile Text matchedText = null;
    protected String matchedTitle = "";
-   protected String matchedGraphName = null;
+   protected volatile String matchedGraphName = null;
 
    protected oDbNbNmm docWindow = null;
    protected String agentName = "";
@@ -105,9 +106,9 @@ public class PlanFSMObjectMenu
                         if (st.sval != null && meth.equals(st.sval))
                         {
                            // The cast requires the matched element to be a Text.
-                           matchedText = (Text) t;
                            matchedTitle =
-                              titlePrefix + " " + matchedText.lab;
+                              titlePrefix + " " + ((Text) t).lab;
+                           matchedText = (Text) t;
                            break;
                         }
                      }

@@ -12,9 +12,9 @@ public class PlanObjectMenu
 {
    /**
     * plan stays null until the lookup thread finishes, and also when the inspection returns
-    * nothing.
+    * nothing. It is set after titlePrefix, so a thread that sees the plan sees its prefix too.
     */
-   protected BAPI_Plan plan = null;
+   protected volatile BAPI_Plan plan = null;
    protected String titlePrefix = "";
    /** The lookup thread, which PlanFSMObjectMenu's lookup waits for. */
    protected Thread lookup;
@@ -45,14 +45,15 @@ public class PlanObjectMenu
          public void run()
          {
             // The cast requires the inspected code to be a BAPI_Plan.
-            plan = (BAPI_Plan)
+            BAPI_Plan found = (BAPI_Plan)
                odwDWpbo.ovlDdSxW().
                inspect(
                   odwDWpbo.oCbNdcvO(),
                   "aos.jack.ed.debugger.treeview.GCodeFetch", null
                );
-            // This is called even when plan is null.
-            titlePrefix = oirrMvpd.ooincsNb(plan);
+            // This is called even when the plan is null.
+            titlePrefix = oirrMvpd.ooincsNb(found);
+            plan = found;
          }
       };
       lookup.start();
