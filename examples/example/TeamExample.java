@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 import javax.swing.SwingUtilities;
 
-import aos.jack.ed.oizMvOlL;
+import aos.jack.ed.DesignEditor;
 import aos.jack.ed.debugger.treeview.DebuggerView;
 import aos.jack.util.thread.Semaphore;
 import aos.team.BeliefPropagateSource;
@@ -57,8 +57,8 @@ public class TeamExample {
 		if (args.length > 0 && args[0].equals("--editor")) {
 			team.postEvent(change);
 			team.run();
-			oizMvOlL.main(new String[0]);
-			SwingUtilities.invokeLater(() -> DebuggerView.open(oizMvOlL.oPxMvRsN));
+			DesignEditor.main(new String[0]);
+			SwingUtilities.invokeLater(() -> DebuggerView.open(DesignEditor.instance));
 		}
 	}
 

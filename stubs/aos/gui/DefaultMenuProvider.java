@@ -6,5 +6,5 @@ package aos.gui;
 public interface DefaultMenuProvider
 {
     /** Runs the node's default menu action. */
-    void omrrWpdS(MainFrame frame, DefaultNode node);
+    void defaultAction(MainFrame frame, DefaultNode node);
 }

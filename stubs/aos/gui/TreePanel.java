@@ -98,7 +98,7 @@ public class TreePanel extends JPanel
     protected void popup(DefaultNode node, MouseEvent e)
     {
         if (node.getUserObject() instanceof DefaultMenuProvider)
-            ((DefaultMenuProvider) node.getUserObject()).omrrWpdS(MainFrame.current, node);
+            ((DefaultMenuProvider) node.getUserObject()).defaultAction(MainFrame.current, node);
     }
 
     public void addMouseAdapter(TreePanelMouseAdapter adapter)

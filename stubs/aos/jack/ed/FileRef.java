@@ -11,12 +11,12 @@ import java.util.Enumeration;
 
 public class FileRef extends BAPI_FileRef
 {
-    /** The open project's file line that it points at, as obxOzRss() last found it. */
+    /** The open project's file line that it points at, as resolve() last found it. */
     public transient BAPI_FileLine cached;
     public transient boolean modified;
 
     /** The name of the design it points at: the given name, else the file's base name. */
-    public String oirrdImm()
+    public String designName()
     {
         if (hasName || filename == null)
             return name;
@@ -25,31 +25,31 @@ public class FileRef extends BAPI_FileRef
     }
 
     /** Its path: the package of the design it points at. */
-    public String ouuxMDML()
+    public String getPath()
     {
         return (java == null || java.pack == null) ? null : java.pack.val;
     }
 
     /** Sets the name of the drop action that it came from. */
-    public void oOdilImm(String drop)
+    public void setDrop(String drop)
     {
         this.drop = drop;
     }
 
     /** The drop action's own part, after the prefix of the kind of design: e.g. ".drop". */
-    public String oOmbuxR0()
+    public String dropSuffix()
     {
         return (drop == null || drop.indexOf('.') < 0) ? "" : drop.substring(drop.lastIndexOf('.'));
     }
 
     /** Finds again the open project's file line that it points at. */
-    public void obxOzRss()
+    public void resolve()
     {
         cached = null;
-        for (Enumeration e = oizMvOlL.oPxMvRsN.ormbuoSo.info.files.elements(); e.hasMoreElements(); )
+        for (Enumeration e = DesignEditor.instance.project.info.files.elements(); e.hasMoreElements(); )
         {
             BAPI_FileLine line = (BAPI_FileLine) e.nextElement();
-            if (oirrMvpd.oPoIbuoS(this, line))
+            if (EditorUtils.pointsAt(this, line))
                 cached = line;
         }
     }
@@ -58,7 +58,7 @@ public class FileRef extends BAPI_FileRef
     public void setModified(boolean modified)
     {
         this.modified = modified;
-        owwvnoLI.onvprdin();
+        Project.refreshTree();
     }
 
     public void setModifiedQuietly(boolean modified)
@@ -67,7 +67,7 @@ public class FileRef extends BAPI_FileRef
     }
 
     /** Removes itself: it points at nothing any more. */
-    public void oiMLSuoS()
+    public void remove()
     {
         filename = null;
         cached = null;

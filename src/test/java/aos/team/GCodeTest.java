@@ -26,8 +26,8 @@ class GCodeTest {
 
 	static TypeDict dict() {
 		GCodeEnv env = new GCodeEnv();
-		env.oPwwwvOl();
-		return env.orClLSNm();
+		env.fill();
+		return env.getDict();
 	}
 
 	static String firstLine(Object text) {

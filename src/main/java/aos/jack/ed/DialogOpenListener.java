@@ -1,6 +1,6 @@
 package aos.jack.ed;
 
-import aos.other.oo0PsNbN;
+import aos.other.OpenFileDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,7 +10,7 @@ import javax.swing.JButton;
 class DialogOpenListener
 	implements ActionListener
 {
-	DialogOpenListener(oizMvOlL outer)
+	DialogOpenListener(DesignEditor outer)
 	{
 		this.outer = outer;
 	}
@@ -18,16 +18,16 @@ class DialogOpenListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// This anonymous subclass keeps the superclass behaviour by calling super first.
-		new oo0PsNbN()
+		new OpenFileDialog()
 		{
 			@Override
-			public void orpdIPvn(JButton button, String filename, String directory)
+			public void buttonPressed(JButton button, String filename, String directory)
 			{
-				super.orpdIPvn(button, filename, directory);
+				super.buttonPressed(button, filename, directory);
 				// The static call then receives the chosen filename and directory.
-				oizMvOlL.oRNdc0zW(filename,directory);
+				DesignEditor.openProject(filename,directory);
 			}
-		}.orbuxWOC(outer.owinxWni());
+		}.showOver(outer.getFrame());
 	}
-	final private oizMvOlL outer;
+	final private DesignEditor outer;
 }

@@ -38,9 +38,9 @@ public class EvField
                             2)
    };
 
-   static oizMvOlL.JacobFieldUpdater fieldUpdater = new oizMvOlL.JacobFieldUpdater(fieldEditors)
+   static DesignEditor.JacobFieldUpdater fieldUpdater = new DesignEditor.JacobFieldUpdater(fieldEditors)
    {
-      public void onwLIP0z()
+      public void fieldChanged()
       {
       }
    };
@@ -49,7 +49,7 @@ public class EvField
    static
    {
       // Keyed by the same string getClassName() returns, so the two should change together.
-      oizMvOlL.oORssuoL.put("aos.jack.ed.EvField", fieldUpdater);
+      DesignEditor.fieldUpdaters.put("aos.jack.ed.EvField", fieldUpdater);
    }
 
 
@@ -185,7 +185,7 @@ public class EvField
 
    public String getStatusIcon()
    {
-      return oirrMvpd.orncvpdc(this);
+      return EditorUtils.statusIcon(this);
    }
    //---------- End NodeInfo implementation
 
@@ -193,16 +193,16 @@ public class EvField
 
    public void autoEdit(Object parent, DefaultNode node)
    {
-      oirrMvpd.oRNdIPww(parent, node);
+      EditorUtils.editInPlace(parent, node);
    }
    //---------- End CanAutoEdit implementation
 
    //---------- Start DefaultMenuProvider implementation
 
-   public void omrrWpdS(MainFrame frame, DefaultNode node)
+   public void defaultAction(MainFrame frame, DefaultNode node)
    {
       // This menu action only shows a "not implemented" message.
-      oirrMvpd.oOMDWprr(frame, "This functionality is not implemented yet.");
+      EditorUtils.showMessage(frame, "This functionality is not implemented yet.");
    }
 
    //---------- End DefaultMenuProvider implementation

@@ -26,9 +26,9 @@ public class FileLine
    {
    };
 
-   static oizMvOlL.JacobFieldUpdater fieldUpdater = new oizMvOlL.JacobFieldUpdater(fieldEditors)
+   static DesignEditor.JacobFieldUpdater fieldUpdater = new DesignEditor.JacobFieldUpdater(fieldEditors)
    {
-      public void onwLIP0z()
+      public void fieldChanged()
       {
       }
    };
@@ -37,7 +37,7 @@ public class FileLine
    static
    {
       // Keyed by the same string getClassName() returns, so the two should change together.
-      oizMvOlL.oORssuoL.put("aos.jack.ed.FileLine", fieldUpdater);
+      DesignEditor.fieldUpdaters.put("aos.jack.ed.FileLine", fieldUpdater);
    }
 
 
@@ -168,7 +168,7 @@ public class FileLine
 
    public String getStatusIcon()
    {
-      return oirrMvpd.orncvpdc(this);
+      return EditorUtils.statusIcon(this);
    }
    //---------- End NodeInfo implementation
 
@@ -176,16 +176,16 @@ public class FileLine
 
    public void autoEdit(Object parent, DefaultNode node)
    {
-      oirrMvpd.oRNdIPww(parent, node);
+      EditorUtils.editInPlace(parent, node);
    }
    //---------- End CanAutoEdit implementation
 
    //---------- Start DefaultMenuProvider implementation
 
-   public void omrrWpdS(MainFrame frame, DefaultNode node)
+   public void defaultAction(MainFrame frame, DefaultNode node)
    {
       // This menu action only shows a "not implemented" message.
-      oirrMvpd.oOMDWprr(frame, "This functionality is not implemented yet.");
+      EditorUtils.showMessage(frame, "This functionality is not implemented yet.");
    }
 
    //---------- End DefaultMenuProvider implementation

@@ -18,7 +18,7 @@ public class GCodeEnv
    /**
     * Fills the dictionary.
     */
-   public void oPwwwvOl()
+   public void fill()
    {
       dict.put("BAPI_Plan", BAPI_Plan.class);
       dict.put("BAPI_Text", Text.class);
@@ -36,7 +36,7 @@ public class GCodeEnv
    /**
     * Gives the dictionary.
     */
-   public TypeDict orClLSNm()
+   public TypeDict getDict()
    {
       return dict;
    }

@@ -1,16 +1,16 @@
 package aos.jack.ed;
 
 import aos.jack.dicts.BAPI_DesignObject;
-import aos.other.opCpdcsu;
+import aos.other.DesignUpdater;
 
 /**
  * The type is matched against source's class name. Name and path are matched as in RefMatchAction.
  */
 class RefClassNameMatch
-	implements oirrMvpd.CodeForRef
+	implements EditorUtils.CodeForRef
 {
-  RefClassNameMatch(oLvnxWOC source,
-                    String name, String path, owwvnoLI owner)
+  RefClassNameMatch(RenamedDesign source,
+                    String name, String path, Project owner)
   {
     this.source = source;
     requiredName = name;
@@ -18,7 +18,7 @@ class RefClassNameMatch
     this.owner = owner;
   }
 
-  public void oplSxWOC(final FileRef ref,
+  public void forRef(final FileRef ref,
                        Object oRef)
   {
     if (ref.type == null)
@@ -30,8 +30,8 @@ class RefClassNameMatch
       return;
     }
 
-    String name = ref.oirrdImm();
-    String path = ref.ouuxMDML();
+    String name = ref.designName();
+    String path = ref.getPath();
 
     if (name == null)
     {
@@ -52,27 +52,27 @@ class RefClassNameMatch
       return;
     }
 
-    oirrMvpd.ovOzWRNb(new Runnable()
+    EditorUtils.runLater(new Runnable()
     {
       public void run()
       {
-        // The prefix from source is joined to the ref's own oOmbuxR0, which is read before any
+        // The prefix from source is joined to the ref's own dropSuffix, which is read before any
         // other field of ref changes.
-        ref.oOdilImm(
-            source.orpdSNdi() + ref.oOmbuxR0());
+        ref.setDrop(
+            source.getKind() + ref.dropSuffix());
         ref.hasName = true;
-        ref.name = source.ocs0CzOP();
+        ref.name = source.getNewName();
         // Every source value is read when the Runnable runs, not when the match is made.
-        FileRef childref = source.oNnc0zRN();
-        oirrMvpd.omMDWnoI(ref, source.odLSuinx());
-        oirrMvpd.ovCnilSu(ref, oirrMvpd.obs0PwDr(childref));
+        FileRef childref = source.getRef();
+        EditorUtils.setFilename(ref, source.getNewFilename());
+        EditorUtils.setPath(ref, EditorUtils.pathOf(childref));
         //to update cached file...
-        ref.obxOzRss();
+        ref.resolve();
         //reference filename updated, set modified flag
         ref.setModified(true);
         if (oRef instanceof BAPI_DesignObject)
         {
-          opCpdcsu.oOlDrrdI(owner,
+          DesignUpdater.refsChanged(owner,
                             (BAPI_DesignObject)oRef,
                             false);
         }
@@ -80,8 +80,8 @@ class RefClassNameMatch
     });
   }
 
-  final private oLvnxWOC source;
+  final private RenamedDesign source;
   final private String requiredName;
   final private String requiredPath;
-  final private owwvnoLI owner;
+  final private Project owner;
 }

@@ -6,7 +6,7 @@ import aos.jack.dicts.BAPI_Filename;
  * This variant has no owner, so no design-object call follows the change.
  */
 class RefFilenameChange
-	implements oirrMvpd.CodeForRef
+	implements EditorUtils.CodeForRef
 {
   RefFilenameChange(String trigger_filename,
                     BAPI_Filename new_filename,
@@ -19,18 +19,18 @@ class RefFilenameChange
     this.modified = modified;
   }
 
-  public void oplSxWOC(final FileRef ref,
+  public void forRef(final FileRef ref,
                        Object oRef)
   {
     // newFilename.filename is read when the Runnable runs, not at match time.
-    if (oirrMvpd.onvnoSxW(ref.filename, filename_match))
+    if (EditorUtils.sameFile(ref.filename, filename_match))
     {
-      oirrMvpd.ovOzWRNb(new Runnable()
+      EditorUtils.runLater(new Runnable()
       { public void run()
         {
-          oirrMvpd.omMDWnoI(ref, newFilename.filename);
+          EditorUtils.setFilename(ref, newFilename.filename);
           //to update cached file...
-          ref.obxOzRss();
+          ref.resolve();
           //reference filename changed, set modified flag
           if (modified)
             ref.setModified(true);

@@ -3,36 +3,36 @@ package aos.jack.ed;
 import aos.gui.BaseAggregate;
 import aos.jack.dicts.BAPI_DesignObject;
 import aos.jack.dicts.BAPI_Filename;
-import aos.other.opCpdcsu;
+import aos.other.DesignUpdater;
 
 // remove references that point to the same file
 class RefFilenameMatch
-	implements oirrMvpd.CodeForRef
+	implements EditorUtils.CodeForRef
 {
-  RefFilenameMatch(BAPI_Filename f, owwvnoLI owner)
+  RefFilenameMatch(BAPI_Filename f, Project owner)
   {
     filename = f;
     this.owner = owner;
   }
 
-  public void oplSxWOC(final FileRef ref,
+  public void forRef(final FileRef ref,
                        Object oRef)
   {
-    // Both the onvnoSxW filename test and the oPoIbuoS test must pass before any removal is
+    // Both the sameFile filename test and the pointsAt test must pass before any removal is
     // queued.
-    if (oirrMvpd.onvnoSxW(ref.filename, filename.filename))
+    if (EditorUtils.sameFile(ref.filename, filename.filename))
     {
-      if (oirrMvpd.oPoIbuoS(ref, filename))
+      if (EditorUtils.pointsAt(ref, filename))
       {
         // This final copy lets the anonymous Runnable capture oRef.
         final Object obj = oRef;
-        oirrMvpd.ovOzWRNb(new Runnable()
+        EditorUtils.runLater(new Runnable()
         { public void run()
           { if (obj instanceof BAPI_DesignObject)
             {
               // The dispatch order matches RefMatchAction: design object, then aggregate, then the
               // ref itself.
-              opCpdcsu.oOlDrrdI(owner,
+              DesignUpdater.refsChanged(owner,
                                 (BAPI_DesignObject)obj,
                                 true);
             }
@@ -41,7 +41,7 @@ class RefFilenameMatch
               ((BaseAggregate)obj).rm(ref);
             }
             else
-              ref.oiMLSuoS();
+              ref.remove();
           }
         });
       }
@@ -49,5 +49,5 @@ class RefFilenameMatch
   }
 
   final private BAPI_Filename filename;
-  final private owwvnoLI owner;
+  final private Project owner;
 }

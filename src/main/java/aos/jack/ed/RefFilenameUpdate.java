@@ -2,18 +2,18 @@ package aos.jack.ed;
 
 import aos.jack.dicts.BAPI_DesignObject;
 import aos.jack.dicts.BAPI_Filename;
-import aos.other.opCpdcsu;
+import aos.other.DesignUpdater;
 
 /**
- * Does the same as RefFilenameChange, then passes a design-object oRef to oOlDrrdI with false.
+ * Does the same as RefFilenameChange, then passes a design-object oRef to refsChanged with false.
  */
 class RefFilenameUpdate
-	implements oirrMvpd.CodeForRef
+	implements EditorUtils.CodeForRef
 {
   RefFilenameUpdate(String trigger_filename,
                     BAPI_Filename new_filename,
                     boolean modified,
-                    owwvnoLI owner)
+                    Project owner)
   {
     filename_match = trigger_filename;
     newFilename = new_filename;
@@ -21,20 +21,20 @@ class RefFilenameUpdate
     this.owner = owner;
   }
 
-  public void oplSxWOC(final FileRef ref,
+  public void forRef(final FileRef ref,
                        Object oRef)
   {
-    if (oirrMvpd.onvnoSxW(ref.filename, filename_match))
+    if (EditorUtils.sameFile(ref.filename, filename_match))
     {
       // This final copy lets the anonymous Runnable capture oRef.
       final Object obj = oRef;
-      oirrMvpd.ovOzWRNb(new Runnable()
+      EditorUtils.runLater(new Runnable()
       { public void run()
         {
-          // This runs before obxOzRss, so the cache refresh sees the new filename.
-          oirrMvpd.omMDWnoI(ref, newFilename.filename);
+          // This runs before resolve, so the cache refresh sees the new filename.
+          EditorUtils.setFilename(ref, newFilename.filename);
           //to update cached file...
-          ref.obxOzRss();
+          ref.resolve();
           //reference filename updated, set modified flag
           if (modified)
             ref.setModified(true);
@@ -42,7 +42,7 @@ class RefFilenameUpdate
             ref.setModifiedQuietly(true);
           if (obj instanceof BAPI_DesignObject)
           {
-            opCpdcsu.oOlDrrdI(owner,
+            DesignUpdater.refsChanged(owner,
                               (BAPI_DesignObject)obj,
                               false);
           }
@@ -54,5 +54,5 @@ class RefFilenameUpdate
   final private String filename_match;
   final private BAPI_Filename newFilename;
   final private boolean modified;
-  final private owwvnoLI owner;
+  final private Project owner;
 }

@@ -2,16 +2,16 @@ package aos.jack.ed;
 
 import aos.gui.BaseAggregate;
 import aos.jack.dicts.BAPI_DesignObject;
-import aos.other.opCpdcsu;
+import aos.other.DesignUpdater;
 
 /**
  * Acts on a reference only when its type, name and path all equal the values given here. A null
  * requiredType or requiredName never matches.
  */
 class RefMatchAction
-	implements oirrMvpd.CodeForRef
+	implements EditorUtils.CodeForRef
 {
-  RefMatchAction(String type, String name, String path, owwvnoLI owner)
+  RefMatchAction(String type, String name, String path, Project owner)
   {
     requiredType = type;
     requiredName = name;
@@ -19,7 +19,7 @@ class RefMatchAction
     this.owner = owner;
   }
 
-  public void oplSxWOC(final FileRef ref, final Object oRef)
+  public void forRef(final FileRef ref, final Object oRef)
   { if (ref.type == null)
       return;
     // A reference with no type is skipped before the name and path are read.
@@ -27,8 +27,8 @@ class RefMatchAction
     {
       return;
     }
-    String name = ref.oirrdImm();
-    String path = ref.ouuxMDML();
+    String name = ref.designName();
+    String path = ref.getPath();
     // a missing name or path compares as empty
     if (name == null)
     {
@@ -48,13 +48,13 @@ class RefMatchAction
       return;
     }
     // Dispatch follows the runtime class of oRef, and the order of the checks decides it if oRef
-    // is both kinds. Design objects go to oOlDrrdI with true, aggregates drop the ref, and
-    // anything else calls oiMLSuoS.
-    oirrMvpd.ovOzWRNb(new Runnable()
+    // is both kinds. Design objects go to refsChanged with true, aggregates drop the ref, and
+    // anything else calls remove.
+    EditorUtils.runLater(new Runnable()
     { public void run()
       { if (oRef instanceof BAPI_DesignObject)
         {
-          opCpdcsu.oOlDrrdI(owner,
+          DesignUpdater.refsChanged(owner,
                                               (BAPI_DesignObject)oRef,
                                               true);
         }
@@ -64,7 +64,7 @@ class RefMatchAction
         }
         else
         {
-          ref.oiMLSuoS();
+          ref.remove();
         }
       }
     });
@@ -73,5 +73,5 @@ class RefMatchAction
   final private String requiredType;
   final private String requiredName;
   final private String requiredPath;
-  final private owwvnoLI owner;
+  final private Project owner;
 }

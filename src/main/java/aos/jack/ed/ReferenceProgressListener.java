@@ -3,22 +3,22 @@ package aos.jack.ed;
 import aos.swing.util.DefaultWorkerDialog;
 
 class ReferenceProgressListener
-	implements oirrMvpd.CodeForRef
+	implements EditorUtils.CodeForRef
 {
 	ReferenceProgressListener(DefaultWorkerDialog wd)
 	{
 		dialog = wd;
 	}
 
-	public void oplSxWOC(final FileRef ref,
+	public void forRef(final FileRef ref,
 	                     Object oRef)
 	{
-		// The dialog updates at once on the calling thread, while obxOzRss is deferred through
-		// ovOzWRNb.
+		// The dialog updates at once on the calling thread, while resolve is deferred through
+		// runLater.
 		dialog.update("Changing references",ref.filename,0);
-	oirrMvpd.ovOzWRNb(new Runnable()
+	EditorUtils.runLater(new Runnable()
     { public void run()
-                                              { ref.obxOzRss();
+                                              { ref.resolve();
                                               }
     }
 	                    );

@@ -4,13 +4,13 @@ import aos.jack.dicts.BAPI_Filename;
 import aos.jack.dicts.BAPI_ProjectInfo;
 
 /**
- * Walks the references of filename and passes each one to oDCpmPvR with owner, filename,
+ * Walks the references of filename and passes each one to resolveRef with owner, filename,
  * projectInfo and true.
  */
 class ReferenceScanTask
     implements Runnable
 {
-	ReferenceScanTask(BAPI_Filename filename, owwvnoLI owner, BAPI_ProjectInfo projectInfo)
+	ReferenceScanTask(BAPI_Filename filename, Project owner, BAPI_ProjectInfo projectInfo)
 	{
 		this.filename = filename;
 		this.owner = owner;
@@ -20,17 +20,17 @@ class ReferenceScanTask
 	public void run()
 	{
 		// for all refs
-		oirrMvpd.oRc0CpbN(
+		EditorUtils.walkRefs(
 		    filename,
-		    new oirrMvpd.CodeForRef()
+		    new EditorUtils.CodeForRef()
 		    {
-			    public void oplSxWOC(FileRef ref, Object obj)
+			    public void forRef(FileRef ref, Object obj)
 			    {
 				    // References without a filename are skipped, and obj is ignored.
 				    if (ref.filename != null)
 				    {
-					    oirrMvpd.oDCpmPvR(
-					        oirrMvpd.opOlIboS,
+					    EditorUtils.resolveRef(
+					        EditorUtils.userDialogs,
 					        ref,
 					        owner,
 					        filename,
@@ -43,6 +43,6 @@ class ReferenceScanTask
 	}
 
 	final private BAPI_Filename filename;
-	final private owwvnoLI owner;
+	final private Project owner;
 	final private BAPI_ProjectInfo projectInfo;
 }

@@ -1,6 +1,6 @@
 package aos.jack.ed;
 
-import aos.other.ocxWOCno;
+import aos.other.PanelFrame;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 class ShowPanelListener
 	implements ActionListener
 {
-	ShowPanelListener(oizMvOlL outer)
+	ShowPanelListener(DesignEditor outer)
 	{
 		this.outer = outer;
 	}
@@ -19,15 +19,15 @@ class ShowPanelListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// Created on the first action and reused afterwards. Nothing here resets it.
-		if(outer.oxrdICzM == null)
-			outer.oxrdICzM = new ocxWOCno(
-			    outer.owinxWni(),
-			    outer.ormbuoSo,
-			    outer.oLoLIboI
+		if(outer.panel == null)
+			outer.panel = new PanelFrame(
+			    outer.getFrame(),
+			    outer.project,
+			    outer.treePanel
 			);
 
 		// This runs before the deferred show below.
-		outer.oPLIboIm(outer.oNzWOlLi());
+		outer.showInPanel(outer.getSelectedNode());
 
 		// The show is queued on the event thread and runs after this event finishes.
 		SwingUtilities.invokeLater(new Runnable()
@@ -36,12 +36,12 @@ class ShowPanelListener
 			public void run()
 			{
 				// restore the frame if it is iconified, then show it
-				if(outer.oxrdICzM.ouuoSxOl() != null)
-					outer.oxrdICzM.ouuoSxOl().setState(Frame.NORMAL);
-				outer.oxrdICzM.oNzWRsNd(true);
+				if(outer.panel.getFrame() != null)
+					outer.panel.getFrame().setState(Frame.NORMAL);
+				outer.panel.showPanel(true);
 			}
 		});
 	}
 
-	private final oizMvOlL outer;
+	private final DesignEditor outer;
 }

@@ -9,24 +9,24 @@ import java.awt.event.ActionListener;
 class ToggleDialogListener
 	implements ActionListener
 {
-	ToggleDialogListener(oizMvOlL outer)
+	ToggleDialogListener(DesignEditor outer)
 	{
 		this.outer = outer;
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
-		// Does nothing while ormbuoSo is null.
-		if(outer.ormbuoSo == null)
+		// Does nothing while project is null.
+		if(outer.project == null)
 			return;
 
-		// opboSNmC is static, so one instance is shared by every oizMvOlL. The first action
-		// creates it, and later ones call oRsuizWO.
-		if(oizMvOlL.opboSNmC == null)
+		// filesDialog is static, so one instance is shared by every DesignEditor. The first action
+		// creates it, and later ones call toggle.
+		if(DesignEditor.filesDialog == null)
 		{
 			// Only rc 0 clears the field. Any other code keeps the instance for reuse.
-			oizMvOlL.opboSNmC = new ommbxOlS(
-			    outer.owinxWni(),
+			DesignEditor.filesDialog = new ProjectFilesDialog(
+			    outer.getFrame(),
 			    new DialogHandler()
 			    {
 				    //DialogHandler method
@@ -34,15 +34,15 @@ class ToggleDialogListener
 				    {
 					    // forget the dialog once it has been closed
 					    if(rc == 0)
-						    oizMvOlL.opboSNmC = null;
+						    DesignEditor.filesDialog = null;
 				    }
 			    }
 			);
 		}
 		else
 		{
-			oizMvOlL.opboSNmC.oRsuizWO();
+			DesignEditor.filesDialog.toggle();
 		}
 	}
-	final private oizMvOlL outer;
+	final private DesignEditor outer;
 }

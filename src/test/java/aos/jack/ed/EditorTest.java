@@ -30,12 +30,12 @@ import aos.gui.TreePanel;
 
 class EditorTest {
 
-	static oizMvOlL editor;
+	static DesignEditor editor;
 
 	@BeforeAll
 	static void start() throws Exception {
-		oizMvOlL.main(new String[0]);
-		edt(() -> editor = oizMvOlL.oPxMvRsN);
+		DesignEditor.main(new String[0]);
+		edt(() -> editor = DesignEditor.instance);
 	}
 
 	static void edt(Runnable r) throws Exception {
@@ -83,11 +83,11 @@ class EditorTest {
 	}
 
 	static void openProject() throws Exception {
-		edt(() -> oizMvOlL.oRNdc0zW("team.prj", new File("examples/project").getAbsolutePath()));
+		edt(() -> DesignEditor.openProject("team.prj", new File("examples/project").getAbsolutePath()));
 	}
 
 	static DefaultNode node(String text) {
-		for (var e = ((DefaultNode) editor.oLoLIboI.getTree().getModel().getRoot()).depthFirstEnumeration(); e.hasMoreElements();) {
+		for (var e = ((DefaultNode) editor.treePanel.getTree().getModel().getRoot()).depthFirstEnumeration(); e.hasMoreElements();) {
 			DefaultNode n = (DefaultNode) e.nextElement();
 			if (text.equals(n.toString()))
 				return n;
@@ -106,36 +106,36 @@ class EditorTest {
 
 	@Test
 	void opensAProjectFromTheFileDialogAndReportsOtherFiles() throws Exception {
-		owwvnoLI before = editor.ormbuoSo;
+		Project before = editor.project;
 		choose("examples/project/team.prj");
-		for (int i = 0; i < 50 && editor.ormbuoSo == before; i++)
+		for (int i = 0; i < 50 && editor.project == before; i++)
 			Thread.sleep(100);
 		edt(() -> {});
-		owwvnoLI project = editor.ormbuoSo;
+		Project project = editor.project;
 		assertEquals("team", project.info.name);
-		assertTrue(List.of(editor.desktop.getAllFrames()).contains(editor.oLoLIboI.getInternalFrame()));
-		assertEquals(5, ((DefaultNode) editor.oLoLIboI.getTree().getModel().getRoot()).getChildCount());
+		assertTrue(List.of(editor.desktop.getAllFrames()).contains(editor.treePanel.getInternalFrame()));
+		assertEquals(5, ((DefaultNode) editor.treePanel.getTree().getModel().getRoot()).getChildCount());
 
 		choose("README.md");
 		JOptionPane message = inDialog(JOptionPane.class);
 		assertTrue(String.valueOf(message.getMessage()).startsWith("Cannot open README.md: unknown type #"));
 		edt(() -> SwingUtilities.getWindowAncestor(message).dispose());
-		assertSame(project, editor.ormbuoSo);
+		assertSame(project, editor.project);
 	}
 
 	@Test
 	void showPanelMakesThePanelOnceAndRestoresIt() throws Exception {
 		openProject();
-		edt(() -> editor.oLoLIboI.getTree().setSelectionPath(new TreePath(node("String: peer").getPath())));
+		edt(() -> editor.treePanel.getTree().setSelectionPath(new TreePath(node("String: peer").getPath())));
 		edt(() -> item("Show Panel").doClick());
 		edt(() -> {});
-		var panel = editor.oxrdICzM;
+		var panel = editor.panel;
 		assertTrue(panel.isShowing());
 		assertTrue(all(panel, JComboBox.class).get(0).getItemCount() == EvField.TYPE_NAMES.length);
 		edt(() -> panel.setState(Frame.ICONIFIED));
 		edt(() -> item("Show Panel").doClick());
 		edt(() -> {});
-		assertSame(panel, editor.oxrdICzM);
+		assertSame(panel, editor.panel);
 		assertEquals(Frame.NORMAL, panel.getState());
 		edt(() -> panel.dispose());
 	}
@@ -143,21 +143,21 @@ class EditorTest {
 	@Test
 	void toggleDialogOpensBringsBackAndForgets() throws Exception {
 		openProject();
-		owwvnoLI project = editor.ormbuoSo;
-		editor.ormbuoSo = null;
+		Project project = editor.project;
+		editor.project = null;
 		edt(() -> item("Project Files").doClick());
-		assertNull(oizMvOlL.opboSNmC);
-		editor.ormbuoSo = project;
+		assertNull(DesignEditor.filesDialog);
+		editor.project = project;
 		edt(() -> item("Project Files").doClick());
-		ommbxOlS dialog = oizMvOlL.opboSNmC;
+		ProjectFilesDialog dialog = DesignEditor.filesDialog;
 		assertTrue(dialog.isShowing());
 		edt(() -> dialog.setVisible(false));
 		edt(() -> item("Project Files").doClick());
-		assertSame(dialog, oizMvOlL.opboSNmC);
+		assertSame(dialog, DesignEditor.filesDialog);
 		assertTrue(dialog.isShowing());
 		edt(() -> dialog.dispose());
 		edt(() -> {});
-		assertNull(oizMvOlL.opboSNmC);
+		assertNull(DesignEditor.filesDialog);
 	}
 
 	@Test
@@ -203,7 +203,7 @@ class EditorTest {
 		edt(() -> model.valueForPathChanged(new TreePath(model.getRoot()), "total"));
 		assertEquals("total", f.name);
 		assertTrue(f.modified);
-		assertSame(EvField.fieldUpdater, oizMvOlL.oORssuoL.get(f.getClassName()));
+		assertSame(EvField.fieldUpdater, DesignEditor.fieldUpdaters.get(f.getClassName()));
 		JComboBox types = (JComboBox) f.getFieldEditors()[0].editor(f, () -> {});
 		assertEquals(EvField.TYPE_NAMES.length, types.getItemCount());
 		types.setSelectedItem("double");
@@ -228,6 +228,6 @@ class EditorTest {
 		edt(() -> model.valueForPathChanged(new TreePath(model.getRoot()), "a/b.gplan"));
 		assertEquals("Plan a/b.gplan", model.getRoot().toString());
 		assertTrue(line.modified);
-		assertSame(FileLine.fieldUpdater, oizMvOlL.oORssuoL.get(line.getClassName()));
+		assertSame(FileLine.fieldUpdater, DesignEditor.fieldUpdaters.get(line.getClassName()));
 	}
 }

@@ -23,7 +23,7 @@ import aos.swing.util.DefaultWorkerDialog;
 
 class ReferencesTest {
 
-	static owwvnoLI project;
+	static Project project;
 
 	static void edt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
@@ -33,11 +33,11 @@ class ReferencesTest {
 	void openSampleProject() throws Exception {
 		StreamerSupport.initialize();
 		edt(() -> {
-			if (oizMvOlL.oPxMvRsN == null)
-				new oizMvOlL();
-			oizMvOlL.oRNdc0zW("team.prj", new File("examples/project").getAbsolutePath());
+			if (DesignEditor.instance == null)
+				new DesignEditor();
+			DesignEditor.openProject("team.prj", new File("examples/project").getAbsolutePath());
 		});
-		project = oizMvOlL.oPxMvRsN.ormbuoSo;
+		project = DesignEditor.instance.project;
 	}
 
 	static BAPI_FileLine line(String name) {
@@ -58,10 +58,10 @@ class ReferencesTest {
 	@Test
 	void removingAFileDropsEveryReferenceToIt() throws Exception {
 		for (String file : new String[] { "ChangePropagation.gevent", "TeamPropagation.gevent" }) {
-			DefaultNode node = (DefaultNode) ((DefaultNode) oizMvOlL.oPxMvRsN.oLoLIboI.getTree().getModel().getRoot())
+			DefaultNode node = (DefaultNode) ((DefaultNode) DesignEditor.instance.treePanel.getTree().getModel().getRoot())
 				.getChildAt(project.info.files.indexOf(line(file)));
-			edt(() -> oizMvOlL.oPxMvRsN.oLoLIboI.getTree().setSelectionPath(new TreePath(node.getPath())));
-			SwingUtilities.invokeLater(() -> oizMvOlL.oPxMvRsN.references("Remove File"));
+			edt(() -> DesignEditor.instance.treePanel.getTree().setSelectionPath(new TreePath(node.getPath())));
+			SwingUtilities.invokeLater(() -> DesignEditor.instance.references("Remove File"));
 			JOptionPane done = EditorTest.inDialog(JOptionPane.class);
 			assertEquals("Done:\naos/team/" + file, done.getMessage());
 			edt(() -> SwingUtilities.getWindowAncestor(done).dispose());
@@ -70,13 +70,13 @@ class ReferencesTest {
 		assertNull(source.handles);
 		assertEquals(0, source.posts.size());
 		assertNotNull(plan("PropagationMessageHandler").handles);
-		assertEquals(3, ((DefaultNode) oizMvOlL.oPxMvRsN.oLoLIboI.getTree().getModel().getRoot()).getChildCount());
+		assertEquals(3, ((DefaultNode) DesignEditor.instance.treePanel.getTree().getModel().getRoot()).getChildCount());
 	}
 
 	@Test
 	void renamingAFileMakesTheReferencesFollowAndShowsEach() throws Exception {
 		List<String> shown = new ArrayList<>();
-		DefaultWorkerDialog dialog = new DefaultWorkerDialog(oizMvOlL.oPxMvRsN.desktop, "Rename", "Renaming", null, 0) {
+		DefaultWorkerDialog dialog = new DefaultWorkerDialog(DesignEditor.instance.desktop, "Rename", "Renaming", null, 0) {
 			public void update(String text, String detail, int value) {
 				shown.add(detail);
 			}
@@ -85,7 +85,7 @@ class ReferencesTest {
 		items.add(line("TeamPropagation.gevent"));
 		items.add(new BAPI_Filename());
 		((BAPI_Filename) items.get(1)).filename = "aos/team/Posted.gevent";
-		dialog.run(new DialogWorkerTwo(project, items, oirrMvpd.opOlIboS, false));
+		dialog.run(new RenameFileWorker(project, items, EditorUtils.userDialogs, false));
 		edt(() -> {});
 		assertEquals("aos/team/Posted.gevent", posted().filename);
 		assertTrue(posted().modified);
@@ -119,9 +119,9 @@ class ReferencesTest {
 		edt(() -> project.renameDesign(line("ChangePropagation.gevent"), "Changed"));
 		edt(() -> {});
 		FileRef ref = (FileRef) plan("BeliefPropagateSource").handles;
-		assertEquals("Changed", ref.oirrdImm());
+		assertEquals("Changed", ref.designName());
 		assertEquals("aos/team/Changed.gevent", ref.filename);
-		assertEquals("aos.team", ref.ouuxMDML());
+		assertEquals("aos.team", ref.getPath());
 		assertEquals("Event.drop", ref.drop);
 		assertTrue(ref.modified);
 		assertTrue(line("BeliefPropagateSource.gplan").modified);

@@ -9,7 +9,7 @@ import aos.apib.Base;
 import aos.gui.DefaultNode;
 import aos.gui.DynamicMenu;
 import aos.gui.TreePanel;
-import aos.jack.ed.oizMvOlL;
+import aos.jack.ed.DesignEditor;
 import aos.jack.jak.agent.Agent;
 import aos.jack.jak.plan.Plan;
 import aos.jack.jak.plan.PlanFSM;
@@ -57,7 +57,7 @@ public class DebuggerView extends TreePanel
     }
 
     /** Opens a view of the agents that run in this process on the editor's desktop. */
-    public static void open(oizMvOlL editor)
+    public static void open(DesignEditor editor)
     {
         DebuggerView view = new DebuggerView();
         JInternalFrame frame = view.getInternalFrame();

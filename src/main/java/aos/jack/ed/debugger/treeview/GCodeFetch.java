@@ -17,7 +17,7 @@ public class GCodeFetch
     */
    static
    {
-      env.oPwwwvOl();
+      env.fill();
    }
 
    public Base process(Object vis, Base opts)
@@ -29,7 +29,7 @@ public class GCodeFetch
       }
       if (vis != null && (vis instanceof GCodeProvider))
       {
-         return ((GCodeProvider) vis).getGCode(env.orClLSNm());
+         return ((GCodeProvider) vis).getGCode(env.getDict());
       }
 
       // Any other object, or null, yields null.

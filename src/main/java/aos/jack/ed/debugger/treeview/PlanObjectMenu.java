@@ -3,9 +3,9 @@ package aos.jack.ed.debugger.treeview;
 import aos.gui.DefaultNode;
 import aos.gui.DynamicMenu;
 import aos.jack.dicts.BAPI_Plan;
+import aos.jack.ed.DesignEditor;
+import aos.jack.ed.EditorUtils;
 import aos.jack.ed.Text;
-import aos.jack.ed.oirrMvpd;
-import aos.jack.ed.oizMvOlL;
 
 public class PlanObjectMenu
    extends RVTObjectMenu
@@ -52,7 +52,7 @@ public class PlanObjectMenu
                   "aos.jack.ed.debugger.treeview.GCodeFetch", null
                );
             // This is called even when the plan is null.
-            titlePrefix = oirrMvpd.ooincsNb(found);
+            titlePrefix = EditorUtils.planTitlePrefix(found);
             plan = found;
          }
       };
@@ -103,7 +103,7 @@ public class PlanObjectMenu
       // A null text opens nothing.
       if (text != null)
       {
-         oizMvOlL pib = oizMvOlL.oPxMvRsN;
+         DesignEditor pib = DesignEditor.instance;
 
          // The window title is the debugger title, then " : ", then the label.
          text.oiWOCzOl(pib.desktop, true, -1, -1, null,

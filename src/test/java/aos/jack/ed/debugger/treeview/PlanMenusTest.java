@@ -22,8 +22,8 @@ import aos.gui.BaseAggregate;
 import aos.gui.DefaultNode;
 import aos.jack.dicts.BAPI_Plan;
 import aos.jack.dicts.BAPI_PlanGraph;
+import aos.jack.ed.DesignEditor;
 import aos.jack.ed.Text;
-import aos.jack.ed.oizMvOlL;
 import aos.jack.jak.agent.Agent;
 import aos.jack.jak.agent.NameSpace;
 import aos.jack.jak.cursor.Cursor;
@@ -80,7 +80,7 @@ class PlanMenusTest {
 		public Cursor context() { return Cursor.trueCursor; }
 	}
 
-	static oizMvOlL editor;
+	static DesignEditor editor;
 	static DebuggerView view;
 	static PlanFSM running;
 	static BAPI_Plan graph;
@@ -97,7 +97,7 @@ class PlanMenusTest {
 		running = (PlanFSM) team.postEvent(new ChangePropagation()).stack.get(0);
 		team.run();
 		graph = (BAPI_Plan) new GCodeFetch().process(running, null);
-		edt(() -> (editor = new oizMvOlL()).setVisible(true));
+		edt(() -> (editor = new DesignEditor()).setVisible(true));
 		JMenuItem debugger = (JMenuItem) editor.getJMenuBar().getMenu(1).getMenuComponent(2);
 		view = (DebuggerView) opened(debugger).getContentPane();
 	}

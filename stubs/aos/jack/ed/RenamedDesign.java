@@ -6,12 +6,12 @@ package aos.jack.ed;
 
 import aos.jack.dicts.BAPI_DesignObject;
 
-public class oLvnxWOC
+public class RenamedDesign
 {
     protected BAPI_DesignObject design;
     protected FileRef self = new FileRef();
 
-    public oLvnxWOC(BAPI_DesignObject design, String newName)
+    public RenamedDesign(BAPI_DesignObject design, String newName)
     {
         this.design = design;
         String dir = design.filename.substring(0, design.filename.lastIndexOf('/') + 1);
@@ -19,7 +19,7 @@ public class oLvnxWOC
         self.hasName = true;
         self.type = design.type;
         self.filename = dir + newName + design.filename.substring(design.filename.lastIndexOf('.'));
-        oirrMvpd.ovCnilSu(self, owwvnoLI.path(self.filename));
+        EditorUtils.setPath(self, Project.path(self.filename));
     }
 
     public String getClassName()
@@ -28,25 +28,25 @@ public class oLvnxWOC
     }
 
     /** The kind of design, which names the drop actions of references to it. */
-    public String orpdSNdi()
+    public String getKind()
     {
         return design.type.substring(design.type.lastIndexOf('.') + 1);
     }
 
     /** Its new name. */
-    public String ocs0CzOP()
+    public String getNewName()
     {
         return self.name;
     }
 
     /** A reference to it under its new name. */
-    public FileRef oNnc0zRN()
+    public FileRef getRef()
     {
         return self;
     }
 
     /** Its new file name. */
-    public String odLSuinx()
+    public String getNewFilename()
     {
         return self.filename;
     }

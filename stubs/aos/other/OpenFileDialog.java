@@ -1,6 +1,6 @@
 /*
  * Stand-in for the editor's file dialog: a modal dialog with a file chooser and Open and Cancel
- * buttons; orpdIPvn is told of the button pressed and of the choice.
+ * buttons; buttonPressed is told of the button pressed and of the choice.
  */
 package aos.other;
 
@@ -17,13 +17,13 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicFileChooserUI;
 
-public class oo0PsNbN
+public class OpenFileDialog
 {
     protected JDialog dialog;
     protected JFileChooser chooser = new JFileChooser(new File("."));
 
     /** Shows the dialog over the component; returns once it is closed. */
-    public void orbuxWOC(Component parent)
+    public void showOver(Component parent)
     {
         Window w = parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent);
         dialog = new JDialog(w, "Open", Dialog.ModalityType.APPLICATION_MODAL);
@@ -31,10 +31,10 @@ public class oo0PsNbN
         final JButton open = new JButton("Open"), cancel = new JButton("Cancel");
         // Open approves what the File Name box holds; so do Enter there and a double click on a file
         open.addActionListener(e -> ((BasicFileChooserUI) chooser.getUI()).getApproveSelectionAction().actionPerformed(e));
-        cancel.addActionListener(e -> orpdIPvn(cancel, null, null));
+        cancel.addActionListener(e -> buttonPressed(cancel, null, null));
         chooser.addActionListener(e -> {
             File f = JFileChooser.APPROVE_SELECTION.equals(e.getActionCommand()) ? chooser.getSelectedFile() : null;
-            orpdIPvn(f == null ? cancel : open, f == null ? null : f.getName(), f == null ? null : f.getParent());
+            buttonPressed(f == null ? cancel : open, f == null ? null : f.getName(), f == null ? null : f.getParent());
         });
         JPanel buttons = new JPanel();
         buttons.add(open);
@@ -48,7 +48,7 @@ public class oo0PsNbN
     }
 
     /** Gets the choice made with the button (no file when cancelled) and closes the dialog. */
-    public void orpdIPvn(JButton button, String file, String dir)
+    public void buttonPressed(JButton button, String file, String dir)
     {
         dialog.dispose();
     }

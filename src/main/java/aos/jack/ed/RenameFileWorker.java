@@ -7,21 +7,21 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 /**
- * Dialog Worker Runnable (1)
+ * Rename File's worker
  * <p>
  * Runs a dialog task of its owner in the background and updates
  * the GUI when it is finished.
  */
-class DialogWorkerOne extends DefaultWorkerRunnable
+class RenameFileWorker extends DefaultWorkerRunnable
 {
 
    private final UserDialogs dialogs;
    private final Vector items;
-   private final owwvnoLI owner;
+   private final Project owner;
    private final boolean showResult;
 
 
-   DialogWorkerOne(owwvnoLI owner, Vector items, UserDialogs dialogs, boolean showResult)
+   RenameFileWorker(Project owner, Vector items, UserDialogs dialogs, boolean showResult)
    {
       super();
       this.owner = owner;
@@ -36,7 +36,7 @@ class DialogWorkerOne extends DefaultWorkerRunnable
     */
    public void run() {
       // Runs the owner's task on the worker thread. Nothing here touches the GUI.
-      owner.oDMDrWOP(dialog, items, dialogs);
+      owner.runRenameFile(dialog, items, dialogs);
    }
 
    /**
@@ -46,16 +46,16 @@ class DialogWorkerOne extends DefaultWorkerRunnable
     * EventDispatchThread.
     */
    public void finished() {
-      // The GUI update is queued on the event dispatch thread. onvprdin() always runs, and the
+      // The GUI update is queued on the event dispatch thread. refreshTree() always runs, and the
       // result is shown only when showResult is set.
       SwingUtilities.invokeLater(new Runnable() {
 
          public void run() {
-            owwvnoLI.onvprdin();
+            Project.refreshTree();
             if (showResult)
             {
                // items is the same Vector that was handed to the task in run().
-               aos.jack.ed.owwvnoLI.oLLcwDWp(items);
+               aos.jack.ed.Project.showDone(items);
             }
          }
 

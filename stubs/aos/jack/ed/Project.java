@@ -31,7 +31,7 @@ import java.util.Vector;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
 
-public class owwvnoLI
+public class Project
 {
     public String file, dir;
     public BAPI_ProjectInfo info;
@@ -39,7 +39,7 @@ public class owwvnoLI
     public Hashtable designs = new Hashtable();
 
     /** Reads the project file in dir and its design files; throws when it is not a project. */
-    public owwvnoLI(String file, String dir) throws IOException
+    public Project(String file, String dir) throws IOException
     {
         this.file = file;
         this.dir = dir;
@@ -59,14 +59,14 @@ public class owwvnoLI
 
     static
     {
-        env.oPwwwvOl();
+        env.fill();
     }
 
     static Base read(File f) throws IOException
     {
         try (Reader r = new FileReader(f))
         {
-            return new InStream(r, env.orClLSNm()).readObject();
+            return new InStream(r, env.getDict()).readObject();
         }
     }
 
@@ -124,7 +124,7 @@ public class owwvnoLI
     }
 
     /** Shows the items that a task has done. */
-    public static void oLLcwDWp(Vector items)
+    public static void showDone(Vector items)
     {
         String text = "Done:";
         for (int i = 0; i < items.size(); i++)
@@ -132,17 +132,17 @@ public class owwvnoLI
             String item = "\n" + ((items.get(i) instanceof BAPI_Filename) ? ((BAPI_Filename) items.get(i)).filename : items.get(i));
             text += text.contains(item) ? "" : item;
         }
-        javax.swing.JOptionPane.showMessageDialog(oizMvOlL.oPxMvRsN, text);
+        javax.swing.JOptionPane.showMessageDialog(DesignEditor.instance, text);
     }
 
     /** Refreshes the running editor's tree of the open project. */
-    public static void onvprdin()
+    public static void refreshTree()
     {
-        oizMvOlL editor = oizMvOlL.oPxMvRsN;
-        if (editor == null || editor.ormbuoSo == null)
+        DesignEditor editor = DesignEditor.instance;
+        if (editor == null || editor.project == null)
             return;
-        JTree tree = editor.oLoLIboI.getTree();
-        ((DefaultTreeModel) tree.getModel()).setRoot(editor.ormbuoSo.tree());
+        JTree tree = editor.treePanel.getTree();
+        ((DefaultTreeModel) tree.getModel()).setRoot(editor.project.tree());
         for (int i = 0; i < tree.getRowCount(); i++)
             tree.expandRow(i);
     }
@@ -155,19 +155,19 @@ public class owwvnoLI
     }
 
     /** Gives each reference of each file of the project to code, and each file to the dialog. */
-    void walk(DefaultWorkerDialog dialog, oirrMvpd.CodeForRef code)
+    void walk(DefaultWorkerDialog dialog, EditorUtils.CodeForRef code)
     {
         Object[] lines = info.files.toArray();
         for (int i = 0; i < lines.length; i++)
         {
             if (dialog != null)
                 dialog.update(null, ((BAPI_Filename) lines[i]).filename, i + 1);
-            oirrMvpd.oRc0CpbN((BAPI_Filename) lines[i], code);
+            EditorUtils.walkRefs((BAPI_Filename) lines[i], code);
         }
     }
 
     /** Removes the files of items from the project and drops every reference to them. */
-    public void oDMDrWOP(DefaultWorkerDialog dialog, Vector items, UserDialogs dialogs)
+    public void runRemoveFile(DefaultWorkerDialog dialog, Vector items, UserDialogs dialogs)
     {
         for (int i = 0; i < items.size(); i++)
         {
@@ -182,7 +182,7 @@ public class owwvnoLI
      * Gives the file line of items its new name, the file name that follows it; references to the
      * old name take the new one, quietly in its own design, marking the others modified.
      */
-    public void ovR0lDML(DefaultWorkerDialog dialog, Vector items, UserDialogs dialogs)
+    public void runRenameFile(DefaultWorkerDialog dialog, Vector items, UserDialogs dialogs)
     {
         BAPI_FileLine line = (BAPI_FileLine) items.get(0);
         BAPI_Filename to = (BAPI_Filename) items.get(1);
@@ -192,8 +192,8 @@ public class owwvnoLI
         for (Enumeration e = info.files.elements(); e.hasMoreElements(); )
         {
             BAPI_Filename f = (BAPI_Filename) e.nextElement();
-            oirrMvpd.oRc0CpbN(f, new ReferenceProgressListener(dialog));
-            oirrMvpd.oRc0CpbN(f, (f == line) ? new RefFilenameChange(from, to, false) : new RefFilenameUpdate(from, to, true, this));
+            EditorUtils.walkRefs(f, new ReferenceProgressListener(dialog));
+            EditorUtils.walkRefs(f, (f == line) ? new RefFilenameChange(from, to, false) : new RefFilenameUpdate(from, to, true, this));
         }
     }
 
@@ -201,8 +201,8 @@ public class owwvnoLI
     {
         Vector items = new Vector();
         items.add(line);
-        new DefaultWorkerDialog(oizMvOlL.oPxMvRsN.desktop, "Remove File", "Removing references to " + line.filename,
-            new DialogWorkerOne(this, items, oirrMvpd.opOlIboS, true), info.files.size() - 1);
+        new DefaultWorkerDialog(DesignEditor.instance.desktop, "Remove File", "Removing references to " + line.filename,
+            new RemoveFileWorker(this, items, EditorUtils.userDialogs, true), info.files.size() - 1);
     }
 
     public void renameFile(BAPI_FileLine line, String filename)
@@ -211,8 +211,8 @@ public class owwvnoLI
         items.add(line);
         items.add(new BAPI_Filename());
         ((BAPI_Filename) items.get(1)).filename = filename;
-        new DefaultWorkerDialog(oizMvOlL.oPxMvRsN.desktop, "Rename File", "Changing references to " + line.filename,
-            new DialogWorkerTwo(this, items, oirrMvpd.opOlIboS, true));
+        new DefaultWorkerDialog(DesignEditor.instance.desktop, "Rename File", "Changing references to " + line.filename,
+            new RenameFileWorker(this, items, EditorUtils.userDialogs, true));
     }
 
     /** Deletes the file's design object, and the references with its type, name and path. */
@@ -221,27 +221,27 @@ public class owwvnoLI
         BAPI_DesignObject design = (BAPI_DesignObject) designs.remove(line);
         info.files.removeElement(line);
         walk(null, new RefMatchAction(design.type, design.name, path(design.filename), this));
-        oirrMvpd.ovOzWRNb(() -> onvprdin());
+        EditorUtils.runLater(() -> refreshTree());
     }
 
     /** Renames the file's design object; references to its old name and path take the new name, file and path. */
     public void renameDesign(BAPI_FileLine line, String name)
     {
         BAPI_DesignObject design = (BAPI_DesignObject) designs.get(line);
-        oLvnxWOC source = new oLvnxWOC(design, name);
+        RenamedDesign source = new RenamedDesign(design, name);
         String oldName = design.name, oldPath = path(design.filename);
         design.name = name;
-        design.filename = line.filename = source.odLSuinx();
+        design.filename = line.filename = source.getNewFilename();
         line.setModified(true);
         walk(null, new RefClassNameMatch(source, oldName, oldPath, this));
-        oirrMvpd.ovOzWRNb(() -> onvprdin());
+        EditorUtils.runLater(() -> refreshTree());
     }
 
     /** Checks the file's references against the project; gives those that point at no file of it. */
     public Vector checkReferences(BAPI_Filename file)
     {
-        oirrMvpd.opOlIboS.reported.clear();
+        EditorUtils.userDialogs.reported.clear();
         new ReferenceScanTask(file, this, info).run();
-        return oirrMvpd.opOlIboS.reported;
+        return EditorUtils.userDialogs.reported;
     }
 }

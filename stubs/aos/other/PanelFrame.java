@@ -9,8 +9,8 @@ import aos.gui.EditableName;
 import aos.gui.JacobFieldEditor;
 import aos.gui.JacobObject;
 import aos.gui.TreePanel;
-import aos.jack.ed.oizMvOlL;
-import aos.jack.ed.owwvnoLI;
+import aos.jack.ed.DesignEditor;
+import aos.jack.ed.Project;
 
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -20,11 +20,11 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.tree.TreePath;
 
-public class ocxWOCno extends JFrame
+public class PanelFrame extends JFrame
 {
     protected TreePanel tree;
 
-    public ocxWOCno(JFrame owner, owwvnoLI project, TreePanel tree)
+    public PanelFrame(JFrame owner, Project project, TreePanel tree)
     {
         super("Panel" + (project == null ? "" : ": " + project.info.name));
         this.tree = tree;
@@ -33,13 +33,13 @@ public class ocxWOCno extends JFrame
     }
 
     /** Its frame. */
-    public Frame ouuoSxOl()
+    public Frame getFrame()
     {
         return this;
     }
 
     /** Shows or hides the panel. */
-    public void oNzWRsNd(boolean show)
+    public void showPanel(boolean show)
     {
         setVisible(show);
     }
@@ -50,9 +50,9 @@ public class ocxWOCno extends JFrame
      */
     public void setNode(final DefaultNode node)
     {
-        owwvnoLI project = oizMvOlL.oPxMvRsN.ormbuoSo;
+        Project project = DesignEditor.instance.project;
         setTitle("Panel" + (project == null ? "" : ": " + project.info.name));
-        tree = oizMvOlL.oPxMvRsN.oLoLIboI;
+        tree = DesignEditor.instance.treePanel;
         JPanel p = new JPanel(new GridLayout(0, 2));
         p.add(new JLabel(node == null ? "Nothing selected" : node.toString()));
         p.add(new JLabel());
@@ -62,9 +62,9 @@ public class ocxWOCno extends JFrame
         {
             p.add(new JLabel(editors[i].label));
             p.add(editors[i].editor(o, () -> {
-                oizMvOlL.JacobFieldUpdater u = (oizMvOlL.JacobFieldUpdater) oizMvOlL.oORssuoL.get(((EditableName) o).getClassName());
+                DesignEditor.JacobFieldUpdater u = (DesignEditor.JacobFieldUpdater) DesignEditor.fieldUpdaters.get(((EditableName) o).getClassName());
                 if (u != null)
-                    u.onwLIP0z();
+                    u.fieldChanged();
                 // committed as an in-place edit of the node is: marked modified, its row told
                 tree.getTree().getModel().valueForPathChanged(new TreePath(node.getPath()), ((EditableName) o).getValue());
             }));

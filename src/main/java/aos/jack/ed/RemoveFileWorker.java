@@ -7,21 +7,21 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 /**
- * Dialog Worker Runnable (2)
+ * Remove File's worker
  * <p>
  * Runs a dialog task of its owner in the background and updates
  * the GUI when it is finished.
  */
-class DialogWorkerTwo extends DefaultWorkerRunnable
+class RemoveFileWorker extends DefaultWorkerRunnable
 {
 
    private final UserDialogs dialogs;
    private final Vector items;
-   private final owwvnoLI owner;
+   private final Project owner;
    private final boolean showResult;
 
 
-   DialogWorkerTwo(owwvnoLI owner, Vector items, UserDialogs dialogs, boolean showResult)
+   RemoveFileWorker(Project owner, Vector items, UserDialogs dialogs, boolean showResult)
    {
       super();
       this.owner = owner;
@@ -36,7 +36,7 @@ class DialogWorkerTwo extends DefaultWorkerRunnable
     */
    public void run() {
       // Runs the owner's task on the worker thread. Nothing here touches the GUI.
-      owner.ovR0lDML(dialog, items, dialogs);
+      owner.runRemoveFile(dialog, items, dialogs);
    }
 
    /**
@@ -46,16 +46,16 @@ class DialogWorkerTwo extends DefaultWorkerRunnable
     * EventDispatchThread.
     */
    public void finished() {
-      // The GUI update is queued on the event dispatch thread. onvprdin() always runs, and the
+      // The GUI update is queued on the event dispatch thread. refreshTree() always runs, and the
       // result is shown only when showResult is set.
       SwingUtilities.invokeLater(new Runnable() {
 
          public void run() {
-            owwvnoLI.onvprdin();
+            Project.refreshTree();
             if (showResult)
             {
                // items is the same Vector that was handed to the task in run().
-               aos.jack.ed.owwvnoLI.oLLcwDWp(items);
+               aos.jack.ed.Project.showDone(items);
             }
          }
 

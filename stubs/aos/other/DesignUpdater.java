@@ -8,15 +8,15 @@ package aos.other;
 import aos.jack.dicts.BAPI_DesignObject;
 import aos.jack.dicts.BAPI_FileLine;
 import aos.jack.ed.FileRef;
-import aos.jack.ed.owwvnoLI;
+import aos.jack.ed.Project;
 
 import java.lang.reflect.Field;
 import java.util.Enumeration;
 
-public class opCpdcsu
+public class DesignUpdater
 {
     /** Updates the design object of the project after a change of its references. */
-    public static void oOlDrrdI(owwvnoLI project, BAPI_DesignObject design, boolean removed)
+    public static void refsChanged(Project project, BAPI_DesignObject design, boolean removed)
     {
         Field[] fields = design.getClass().getFields();
         for (int i = 0; removed && i < fields.length; i++)
@@ -26,7 +26,7 @@ public class opCpdcsu
                 Object v = fields[i].get(design);
                 if (v instanceof FileRef && ((FileRef) v).filename != null && !((FileRef) v).filename.startsWith("-"))
                 {
-                    ((FileRef) v).obxOzRss();
+                    ((FileRef) v).resolve();
                     if (((FileRef) v).cached == null)
                         fields[i].set(design, null);
                 }

@@ -7,7 +7,7 @@ import aos.gui.MainFrame;
 import aos.gui.TreePanel;
 import aos.jack.dicts.BAPI_FileLine;
 import aos.jack.ed.debugger.treeview.DebuggerView;
-import aos.other.ocxWOCno;
+import aos.other.PanelFrame;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -30,29 +30,29 @@ import javax.swing.tree.TreePath;
  * to open a project, show the panel, toggle the project dialog, open the debugger's view of the
  * agents running here, and run the reference jobs on the file of the selected node. Run as a program, it opens the project file that it is given, if any.
  */
-public class oizMvOlL
+public class DesignEditor
    extends MainFrame
 {
    /** The running window. */
-   public static oizMvOlL oPxMvRsN;
+   public static DesignEditor instance;
 
    /** The field updaters, by the class name that their objects' getClassName() gives. */
-   public static Hashtable oORssuoL = new Hashtable();
+   public static Hashtable fieldUpdaters = new Hashtable();
 
    /** The project dialog, while it is open. */
-   static ommbxOlS opboSNmC;
+   static ProjectFilesDialog filesDialog;
 
    /** The open project, or null. */
-   public owwvnoLI ormbuoSo;
+   public Project project;
 
    /** The open project's tree panel, or null. */
-   public TreePanel oLoLIboI;
+   public TreePanel treePanel;
 
    /** The panel window, once made. */
-   public ocxWOCno oxrdICzM;
+   public PanelFrame panel;
 
    /**
-    * The field editors of a class; onwLIP0z() is called after one of them has changed a field.
+    * The field editors of a class; fieldChanged() is called after one of them has changed a field.
     */
    public static class JacobFieldUpdater
    {
@@ -64,15 +64,15 @@ public class oizMvOlL
       }
 
       /** Updates what depends on the fields, after an edit. */
-      public void onwLIP0z()
+      public void fieldChanged()
       {
       }
    }
 
-   public oizMvOlL()
+   public DesignEditor()
    {
       super("Design Editor");
-      oPxMvRsN = this;
+      instance = this;
       JMenu file = new JMenu("File");
       JMenu view = new JMenu("View");
       item(file, "Open Project...", new DialogOpenListener(this));
@@ -82,7 +82,7 @@ public class oizMvOlL
       {
          public void actionPerformed(ActionEvent e)
          {
-            DebuggerView.open(oizMvOlL.this);
+            DebuggerView.open(DesignEditor.this);
          }
       });
       JMenu references = new JMenu("References");
@@ -114,23 +114,23 @@ public class oizMvOlL
    }
 
    /** Its window. */
-   public JFrame owinxWni()
+   public JFrame getFrame()
    {
       return this;
    }
 
    /** The node selected in the open project's tree, or null. */
-   public DefaultNode oNzWOlLi()
+   public DefaultNode getSelectedNode()
    {
-      TreePath path = (oLoLIboI == null) ? null : oLoLIboI.getTree().getSelectionPath();
+      TreePath path = (treePanel == null) ? null : treePanel.getTree().getSelectionPath();
       return (path == null) ? null : (DefaultNode) path.getLastPathComponent();
    }
 
    /** Shows the node in the panel. */
-   public void oPLIboIm(DefaultNode node)
+   public void showInPanel(DefaultNode node)
    {
-      if (oxrdICzM != null)
-         oxrdICzM.setNode(node);
+      if (panel != null)
+         panel.setNode(node);
    }
 
    /**
@@ -139,37 +139,37 @@ public class oizMvOlL
    void references(String job)
    {
       BAPI_FileLine file = null;
-      for (DefaultNode n = oNzWOlLi(); n != null && file == null; n = (DefaultNode) n.getParent())
+      for (DefaultNode n = getSelectedNode(); n != null && file == null; n = (DefaultNode) n.getParent())
          if (n.getUserObject() instanceof BAPI_FileLine)
             file = (BAPI_FileLine) n.getUserObject();
       if (file == null)
       {
-         oirrMvpd.oOMDWprr(this, "Select a file of the project first.");
+         EditorUtils.showMessage(this, "Select a file of the project first.");
          return;
       }
       String name = null;
       if (job.endsWith("..."))
       {
          name = JOptionPane.showInputDialog(this, job.replace("...", " to"), job.startsWith("Rename File")
-            ? file.filename : ((aos.jack.dicts.BAPI_DesignObject) ormbuoSo.designs.get(file)).name);
+            ? file.filename : ((aos.jack.dicts.BAPI_DesignObject) project.designs.get(file)).name);
          if (name == null)
             return;
       }
       if (job.equals("Remove File"))
-         ormbuoSo.removeFile(file);
+         project.removeFile(file);
       else if (job.equals("Rename File..."))
-         ormbuoSo.renameFile(file, name);
+         project.renameFile(file, name);
       else if (job.equals("Delete Design"))
-         ormbuoSo.deleteDesign(file);
+         project.deleteDesign(file);
       else if (job.equals("Rename Design..."))
-         ormbuoSo.renameDesign(file, name);
+         project.renameDesign(file, name);
       else
       {
-         Vector problems = ormbuoSo.checkReferences(file);
+         Vector problems = project.checkReferences(file);
          String text = "All references of " + file.filename + " point at files of the project.";
          if (!problems.isEmpty())
             text = String.join("\n", problems);
-         oirrMvpd.oOMDWprr(this, text);
+         EditorUtils.showMessage(this, text);
       }
    }
 
@@ -177,35 +177,35 @@ public class oizMvOlL
     * Opens the project file of the directory and shows its tree. A file that is not a project is
     * reported, and nothing changes; no file (a cancelled choice) does nothing.
     */
-   public static void oRNdc0zW(String file, String dir)
+   public static void openProject(String file, String dir)
    {
       if (file == null)
          return;
-      owwvnoLI project;
+      Project project;
       try
       {
-         project = new owwvnoLI(file, dir);
+         project = new Project(file, dir);
       }
       catch (IOException | RuntimeException e)
       {
-         oirrMvpd.oOMDWprr(oPxMvRsN, "Cannot open " + file + ": " + e.getMessage());
+         EditorUtils.showMessage(instance, "Cannot open " + file + ": " + e.getMessage());
          return;
       }
-      oizMvOlL editor = oPxMvRsN;
-      if (editor.oLoLIboI != null)
-         editor.oLoLIboI.getInternalFrame().dispose();
-      editor.ormbuoSo = project;
-      editor.oLoLIboI = new TreePanel(project.info.name, project.tree());
-      editor.oLoLIboI.addMouseAdapter(new TreePanelClickAdapter());
-      JInternalFrame frame = editor.oLoLIboI.getInternalFrame();
+      DesignEditor editor = instance;
+      if (editor.treePanel != null)
+         editor.treePanel.getInternalFrame().dispose();
+      editor.project = project;
+      editor.treePanel = new TreePanel(project.info.name, project.tree());
+      editor.treePanel.addMouseAdapter(new TreePanelClickAdapter());
+      JInternalFrame frame = editor.treePanel.getInternalFrame();
       frame.setBounds(10, 10, 560, 560);
       editor.desktop.add(frame);
       frame.setVisible(true);
-      owwvnoLI.onvprdin();
+      Project.refreshTree();
       // the panel and the project dialog show the project open now
-      editor.oPLIboIm(null);
-      if (opboSNmC != null)
-         opboSNmC.listFiles();
+      editor.showInPanel(null);
+      if (filesDialog != null)
+         filesDialog.listFiles();
    }
 
    public static void main(final String[] args)
@@ -215,11 +215,11 @@ public class oizMvOlL
       {
          public void run()
          {
-            new oizMvOlL().setVisible(true);
+            new DesignEditor().setVisible(true);
             if (args.length > 0)
             {
                File f = new File(args[0]).getAbsoluteFile();
-               oRNdc0zW(f.getName(), f.getParent());
+               openProject(f.getName(), f.getParent());
             }
          }
       });

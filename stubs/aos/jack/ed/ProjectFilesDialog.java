@@ -19,11 +19,11 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-public class ommbxOlS extends JDialog
+public class ProjectFilesDialog extends JDialog
 {
     protected JList list = new JList();
 
-    public ommbxOlS(Component parent, final DialogHandler handler)
+    public ProjectFilesDialog(Component parent, final DialogHandler handler)
     {
         super(parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent), "Project files");
         getContentPane().add(new JScrollPane(list));
@@ -32,16 +32,16 @@ public class ommbxOlS extends JDialog
         {
             public void windowClosed(WindowEvent e)
             {
-                handler.handle(ommbxOlS.this, 0, null);
+                handler.handle(ProjectFilesDialog.this, 0, null);
             }
         });
         setSize(320, 200);
         setLocationRelativeTo(parent);
-        oRsuizWO();
+        toggle();
     }
 
     /** Hides the dialog while it shows; else shows it with the files of the project open now. */
-    public void oRsuizWO()
+    public void toggle()
     {
         if (isVisible())
         {
@@ -57,7 +57,7 @@ public class ommbxOlS extends JDialog
     public void listFiles()
     {
         Vector names = new Vector();
-        for (Enumeration e = oizMvOlL.oPxMvRsN.ormbuoSo.info.files.elements(); e.hasMoreElements(); )
+        for (Enumeration e = DesignEditor.instance.project.info.files.elements(); e.hasMoreElements(); )
             names.add(((BAPI_FileLine) e.nextElement()).filename);
         list.setListData(names);
     }
