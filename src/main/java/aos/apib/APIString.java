@@ -1,9 +1,9 @@
 package aos.apib;
 
 public class APIString implements Base {
-	static public final oLDdcwLi
-	streamer = new oLDdcwLi();
-	static {streamer.oOdcwDMD((APIString) streamer.newInstance());}
+	static public final APIStringStreamer
+	streamer = new APIStringStreamer();
+	static {streamer.setDefaultInstance((APIString) streamer.newInstance());}
 
 	public StreamerSupport getStreamer() {return(streamer);}
 

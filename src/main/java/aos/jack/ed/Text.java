@@ -19,7 +19,7 @@ public class Text
     * place when they are -1. A read-only value cannot be edited there; the listener, if any, is
     * told of the window's events.
     */
-   public void oiWOCzOl(JDesktopPane desktop, boolean readOnly, int x, int y,
+   public void showWindow(JDesktopPane desktop, boolean readOnly, int x, int y,
                         InternalFrameListener listener, String title)
    {
       JTextArea area = new JTextArea(val);

@@ -85,7 +85,7 @@ public class DebuggerView extends TreePanel
         if (!(node instanceof RVTNode))
             return;
         RVTObjectMenu menu = ((RVTNode) node).menu;
-        menu.oDPvnilD();
-        DynamicMenu.popup(node, menu.occ0lIPv).show(tree, e.getX(), e.getY());
+        menu.updateItems();
+        DynamicMenu.popup(node, menu.items).show(tree, e.getX(), e.getY());
     }
 }

@@ -16,18 +16,18 @@ public class RVTNode extends DefaultNode
         super(object, label);
         this.view = view;
         this.menu = menu;
-        menu.odwDWpbo = this;
-        menu.ocs0PsNd();
+        menu.node = this;
+        menu.createItems();
     }
 
     /** The connection to the application that runs the object. */
-    public DebuggerView ovlDdSxW()
+    public DebuggerView getConnection()
     {
         return view;
     }
 
     /** The object shown. */
-    public Object oCbNdcvO()
+    public Object getObject()
     {
         return userObject;
     }

@@ -9,17 +9,17 @@ import java.util.Vector;
 public class RVTObjectMenu
 {
     /** The node whose object the menu acts on. */
-    protected RVTNode odwDWpbo;
+    protected RVTNode node;
     /** The items, top first: DynamicMenu.Items, null for a separator. */
-    protected Vector occ0lIPv = new Vector();
+    protected Vector items = new Vector();
 
     /** Builds the items; called once, when the node is made. */
-    public void ocs0PsNd()
+    public void createItems()
     {
     }
 
     /** Brings the items up to date; called each time before the menu shows. */
-    public void oDPvnilD()
+    public void updateItems()
     {
     }
 }

@@ -7,7 +7,7 @@ import aos.jack.dicts.BAPI_PlanGraph;
 import aos.jack.dicts.BAPI_Text;
 import aos.jack.ed.Text;
 import aos.jack.jak.rvt.RVTString;
-import aos.other.oDbNbNmm;
+import aos.other.GraphDocWindow;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -19,23 +19,23 @@ public class PlanFSMObjectMenu
    extends PlanObjectMenu
 {
    /**
-    * These fields are written by the lookup thread started in ocs0PsNd() and read by the menu
-    * action and by oDPvnilD(). matchedTitle is set before matchedText, so a matched text is seen
+    * These fields are written by the lookup thread started in createItems() and read by the menu
+    * action and by updateItems(). matchedTitle is set before matchedText, so a matched text is seen
     * with its title.
     */
    protected volatile Text matchedText = null;
    protected String matchedTitle = "";
    protected volatile String matchedGraphName = null;
 
-   protected oDbNbNmm docWindow = null;
+   protected GraphDocWindow docWindow = null;
    protected String agentName = "";
 
    private static final String VIEW_RM_TEXT = i18nResources.getStringProperty("menu.planFSM.viewRM.text");
    private DynamicMenu.Item viewRmItem;
 
-   public void ocs0PsNd()
+   public void createItems()
    {
-      super.ocs0PsNd();
+      super.createItems();
 
       // The lookup runs on its own thread. The "View RM" item below is added straight away,
       // disabled, before any result exists.
@@ -53,15 +53,15 @@ public class PlanFSMObjectMenu
                return;
             }
             RVTString method = (RVTString)
-               odwDWpbo.ovlDdSxW().
+               node.getConnection().
                inspect(
-                  odwDWpbo.oCbNdcvO(),
+                  node.getObject(),
                   "aos.jack.ed.debugger.treeview.MethodNameFetch", null
                );
             RVTString agent = (RVTString)
-               odwDWpbo.ovlDdSxW().
+               node.getConnection().
                inspect(
-                  odwDWpbo.oCbNdcvO(),
+                  node.getObject(),
                   "aos.jack.ed.debugger.treeview.AgentNameFetch", null
                );
             // agentName stays "" when no agent name comes back.
@@ -132,7 +132,7 @@ public class PlanFSMObjectMenu
       }.start();
 
       // Add "View RM" item; it is enabled once a matching method or graph is found
-      occ0lIPv.add(0, viewRmItem = new DynamicMenu.Item(VIEW_RM_TEXT, false,
+      items.add(0, viewRmItem = new DynamicMenu.Item(VIEW_RM_TEXT, false,
             new DynamicMenu.Action()
             {
                public void action(DefaultNode node, DynamicMenu.Item mi)
@@ -150,7 +150,7 @@ public class PlanFSMObjectMenu
                         // next action creates a new one.
                         if (docWindow == null)
                         {
-                           docWindow = new oDbNbNmm(plan, agentName, null);
+                           docWindow = new GraphDocWindow(plan, agentName, null);
                            docWindow.setWindowListener(new WindowAdapter()
                            {
                               public void windowClosing(WindowEvent e)
@@ -158,10 +158,10 @@ public class PlanFSMObjectMenu
                                  docWindow = null;
                               }
                            });
-                           docWindow.oCpdizWn(MainFrame.getDesktop());
+                           docWindow.showOn(MainFrame.getDesktop());
                         }
                         // This runs on both a new and a reused window.
-                        docWindow.oDbuxMvn(matchedGraphName);
+                        docWindow.showGraph(matchedGraphName);
                      }
                   }
                }
@@ -169,9 +169,9 @@ public class PlanFSMObjectMenu
             ));
    }
 
-   public void oDPvnilD()
+   public void updateItems()
    {
-      super.oDPvnilD();
+      super.updateItems();
 
       // The item is enabled only if the lookup has already finished when this runs. Otherwise it
       // stays disabled.

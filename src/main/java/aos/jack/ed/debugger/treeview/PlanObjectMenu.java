@@ -36,9 +36,9 @@ public class PlanObjectMenu
    private DynamicMenu.Item relevantItem;
    private DynamicMenu.Item contextItem;
 
-   public void ocs0PsNd()
+   public void createItems()
    {
-      super.ocs0PsNd();
+      super.createItems();
 
       lookup = new Thread()
       {
@@ -46,9 +46,9 @@ public class PlanObjectMenu
          {
             // The cast requires the inspected code to be a BAPI_Plan.
             BAPI_Plan found = (BAPI_Plan)
-               odwDWpbo.ovlDdSxW().
+               node.getConnection().
                inspect(
-                  odwDWpbo.oCbNdcvO(),
+                  node.getObject(),
                   "aos.jack.ed.debugger.treeview.GCodeFetch", null
                );
             // This is called even when the plan is null.
@@ -59,13 +59,13 @@ public class PlanObjectMenu
       lookup.start();
 
       // Add separator, then "View Context" item
-      occ0lIPv.add(0, null);
-      occ0lIPv.add(0, contextItem = new DynamicMenu.Item(VIEW_CONTEXT_TEXT, false,
+      items.add(0, null);
+      items.add(0, contextItem = new DynamicMenu.Item(VIEW_CONTEXT_TEXT, false,
             new DynamicMenu.Action()
             {
                public void action(DefaultNode node, DynamicMenu.Item mi)
                {
-                  // This item is enabled by oDPvnilD() only when plan and plan.context are both
+                  // This item is enabled by updateItems() only when plan and plan.context are both
                   // non-null.
                   openText((Text) plan.context,
                            titlePrefix + " " + contextPostfix());
@@ -74,7 +74,7 @@ public class PlanObjectMenu
             ));
 
       // Add "View Relevance" item
-      occ0lIPv.add(0, relevantItem = new DynamicMenu.Item(VIEW_RELEVANCE_TEXT, false,
+      items.add(0, relevantItem = new DynamicMenu.Item(VIEW_RELEVANCE_TEXT, false,
             new DynamicMenu.Action()
             {
                public void action(DefaultNode node, DynamicMenu.Item mi)
@@ -86,7 +86,7 @@ public class PlanObjectMenu
             ));
 
       // Add "View Plan Doc" item
-      occ0lIPv.add(0, docItem = new DynamicMenu.Item(VIEW_PLAN_DOC_TEXT, false,
+      items.add(0, docItem = new DynamicMenu.Item(VIEW_PLAN_DOC_TEXT, false,
             new DynamicMenu.Action()
             {
                public void action(DefaultNode node, DynamicMenu.Item mi)
@@ -106,15 +106,15 @@ public class PlanObjectMenu
          DesignEditor pib = DesignEditor.instance;
 
          // The window title is the debugger title, then " : ", then the label.
-         text.oiWOCzOl(pib.desktop, true, -1, -1, null,
-                          odwDWpbo.getTitle(null) +
+         text.showWindow(pib.desktop, true, -1, -1, null,
+                          node.getTitle(null) +
                           " : " + label);
       }
    }
 
-   public void oDPvnilD()
+   public void updateItems()
    {
-      super.oDPvnilD();
+      super.updateItems();
 
       // If the lookup has not finished yet, all three items keep their current state, which is
       // disabled when created.

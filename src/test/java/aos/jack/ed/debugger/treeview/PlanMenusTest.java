@@ -32,7 +32,7 @@ import aos.jack.jak.plan.Plan;
 import aos.jack.jak.plan.PlanFSM;
 import aos.jack.jak.task.Task;
 import aos.jack.util.GCodeProvider;
-import aos.other.oDbNbNmm;
+import aos.other.GraphDocWindow;
 import aos.team.*;
 
 class PlanMenusTest {
@@ -178,7 +178,7 @@ class PlanMenusTest {
 		withGraph.looked();
 		PlanFSMObjectMenu menu = (PlanFSMObjectMenu) node(withGraph.fsm).menu;
 		click(withGraph.fsm, "View RM");
-		oDbNbNmm w = menu.docWindow;
+		GraphDocWindow w = menu.docWindow;
 		assertTrue(w.isShowing());
 		assertEquals("Plan: Probe\nAgent: probe\nGraph: body", ((JTextArea) w.getContentPane()).getText());
 		click(withGraph.fsm, "View RM");

@@ -13,14 +13,14 @@ import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JTextArea;
 
-public class oDbNbNmm extends JDialog
+public class GraphDocWindow extends JDialog
 {
     protected BAPI_Plan plan;
     protected String agent;
     protected JTextArea text = new JTextArea(3, 36);
 
     /** The window for the plan's graphs; owner is the frame that owns it, or null. */
-    public oDbNbNmm(BAPI_Plan plan, String agent, Frame owner)
+    public GraphDocWindow(BAPI_Plan plan, String agent, Frame owner)
     {
         super(owner, "Graph Documentation");
         this.plan = plan;
@@ -37,7 +37,7 @@ public class oDbNbNmm extends JDialog
     }
 
     /** Shows the window over the desktop. */
-    public void oCpdizWn(JDesktopPane desktop)
+    public void showOn(JDesktopPane desktop)
     {
         pack();
         setLocationRelativeTo(desktop);
@@ -45,7 +45,7 @@ public class oDbNbNmm extends JDialog
     }
 
     /** Shows the named graph of the plan, in front. */
-    public void oDbuxMvn(String graph)
+    public void showGraph(String graph)
     {
         text.setText("Plan: " + plan.name + "\nAgent: " + agent + "\nGraph: " + graph);
         toFront();

@@ -3,14 +3,14 @@ package aos.apib;
 /**
  * APIString's streamer: type "APIString" with the one field ":val".
  */
-public class oLDdcwLi extends StreamerSupport {
+public class APIStringStreamer extends StreamerSupport {
 
-	public oLDdcwLi() {
+	public APIStringStreamer() {
 		super("APIString", APIString.class, ":val");
 	}
 
 	/** Sets the default instance. */
-	public void oOdcwDMD(APIString def) {
+	public void setDefaultInstance(APIString def) {
 		defaultInstance = def;
 	}
 }
