@@ -11,7 +11,6 @@ public class ApibTraverser implements Enumeration {
 
 	//{{{  inner class TravInfo
 	public class TravInfo {
-		private final ApibTraverser traverser	= ApibTraverser.this;
 		Base
 		base;
 
@@ -37,13 +36,13 @@ public class ApibTraverser implements Enumeration {
 		public StreamerSupport
 		streamer;
 
-		public TravInfo (Base base, StreamerSupport span) {
+		public TravInfo (Base base, StreamerSupport baseStreamer) {
 			this.base = base;
 			object = this.base;
 			if (base instanceof BaseList)
 				enumeration = ((BaseList) base).elements();
 			index = -1;
-			streamer = span;
+			streamer = baseStreamer;
 			fromStreamer = true;
 			fieldCount = streamer.__field_names.length;
 			}
@@ -86,10 +85,9 @@ public class ApibTraverser implements Enumeration {
 			}
 			else if ((base != null) && (index == -1)) {
 				index = 0;
-				StreamerSupport span = streamer.getBaseClassStreamer();
-				if (span != null) {
-					Base next_base = streamer.getBaseClass(base, index);
-					stack.addElement(new TravInfo(next_base, span));
+				StreamerSupport baseStreamer = streamer.getBaseClassStreamer();
+				if (baseStreamer != null) {
+					stack.addElement(new TravInfo(streamer.getBaseClass(base, index), baseStreamer));
 					return(null);
 					}
 				}
@@ -119,7 +117,7 @@ public class ApibTraverser implements Enumeration {
 			// it was already returned when pushed.
 			if (next == null) {
 				index = -2;
-				if (fromStreamer || traverser.returnNodes)
+				if (fromStreamer || returnNodes)
 					return(null);
 				else
 					return(object);
@@ -151,7 +149,7 @@ public class ApibTraverser implements Enumeration {
 				throw new Error("This cant happen");
 			stack.addElement(ti);
 			current = ti;
-			if (traverser.returnNodes)
+			if (returnNodes)
 				return(next);
 			return(null);
 			}

@@ -242,8 +242,7 @@ public class PropagationMessageHandler extends aos.jack.jak.plan.Plan
       aos.jack.jak.task.Task t) {
     if (!(e instanceof aos.team.PropagationMessage))
       return null;
-    aos.team.PropagationMessage ev = (aos.team.PropagationMessage) e;
-    return new PropagationMessageHandler(ev, t, this);
+    return new PropagationMessageHandler((aos.team.PropagationMessage) e, t, this);
   }
 
   private static final String [] variableNameList 

@@ -43,9 +43,6 @@ public class ClipboardExporter extends RasterExporter {
 		if (!finished) {
 			new JButton().getToolkit().getSystemClipboard().setContents(
 				new Transferable() {
-                    
-                    private final ClipboardExporter exporter = ClipboardExporter.this;
-                    
                     /* (non-Javadoc)
                      * @see java.awt.datatransfer.Transferable#getTransferDataFlavors()
                      */
@@ -67,7 +64,7 @@ public class ClipboardExporter extends RasterExporter {
                         if (isDataFlavorSupported(flavor)) {
                             // The image is read when a consumer asks for it, not when it is placed
                             // on the clipboard.
-                            return exporter.bufferedImage;
+                            return bufferedImage;
                         } else {
                             throw new UnsupportedFlavorException(flavor);
                         }

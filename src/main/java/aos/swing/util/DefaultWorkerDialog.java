@@ -105,12 +105,8 @@ public class DefaultWorkerDialog {
 			// queued first and runs from the event queue.
 			SwingUtilities.invokeLater(new Runnable() {
 
-                private final DefaultWorkerDialog owner = DefaultWorkerDialog.this;
-                
-                private final DefaultWorkerRunnable workerRunnable = runnable;
-                
 				public void run() {
-					owner.startWorker(workerRunnable);
+					startWorker(runnable);
 				}
 			});
 			// A null runnable leaves the dialog unshown.
@@ -143,23 +139,21 @@ public class DefaultWorkerDialog {
 		final String finalText = text;
 		Runnable runnable = new Runnable() {
 
-            private final DefaultWorkerDialog outer = DefaultWorkerDialog.this;
-            
 			public void run() {
-				if (outer.progressBar != null && value >= 0) {
-					outer.progressBar.setValue(value);
+				if (progressBar != null && value >= 0) {
+					progressBar.setValue(value);
 				}
 				// The literal string "null" is treated as no message.
 				if (finalText != null && !finalText.equals("null")) {
                     // only set the label when the message is a different instance
                     if (finalText != lastMessage) 
-                        outer.messageLabel.setText(finalText);
+                        messageLabel.setText(finalText);
                     // Kept per dialog; the check above compares references rather than contents.
                     lastMessage = finalText;
 				}
 				if (detail != null) {
 					// A space is appended after the detail text.
-					outer.detailLabel.setText(detail + " ");
+					detailLabel.setText(detail + " ");
 				}
 			}
 		};
@@ -232,11 +226,11 @@ public class DefaultWorkerDialog {
 		}
 
 		box.add(Box.createVerticalGlue());
-		JLabel label1 = new JLabel("Please wait...");
-		label1.setAlignmentX(0.5f);
-		label1.setForeground(Color.black);
-		label1.setFont(labelFont);
-		box.add(label1);
+		JLabel waitLabel = new JLabel("Please wait...");
+		waitLabel.setAlignmentX(0.5f);
+		waitLabel.setForeground(Color.black);
+		waitLabel.setFont(labelFont);
+		box.add(waitLabel);
 
 		box.add(Box.createVerticalGlue());
 		detailLabel = new JLabel("", SwingConstants.CENTER);

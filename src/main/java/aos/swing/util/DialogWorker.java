@@ -13,8 +13,8 @@ class DialogWorker extends SwingWorker {
     
     private final DefaultWorkerDialog owner;
     
-	DialogWorker(DefaultWorkerDialog dialogWorker, DefaultWorkerRunnable runnable) {
-		this.owner = dialogWorker;
+	DialogWorker(DefaultWorkerDialog owner, DefaultWorkerRunnable runnable) {
+		this.owner = owner;
 		this.runnable = runnable;
 	}
 
@@ -48,17 +48,15 @@ class DialogWorker extends SwingWorker {
 	public void finished() {
 		SwingUtilities.invokeLater(new Runnable() {
 
-            private final DialogWorker dialogWorker = DialogWorker.this;
-            
 			public void run() {
 				// finish the dialog itself
-				if (dialogWorker.owner.desktop == null) {
-					dialogWorker.owner.dialog.setVisible(false);
-					((JDialog)dialogWorker.owner.dialog).dispose();
+				if (owner.desktop == null) {
+					owner.dialog.setVisible(false);
+					((JDialog)owner.dialog).dispose();
 				} else {
-					((ModalInternalFrame)dialogWorker.owner.dialog).stopShowing();
+					((ModalInternalFrame)owner.dialog).stopShowing();
 				}
-				dialogWorker.runnable.finished();
+				runnable.finished();
 			}
 		});
 		// Queued after the close above, so the internal frame stops showing before it is removed.
@@ -66,10 +64,8 @@ class DialogWorker extends SwingWorker {
 			// Now, let's remove the dialog from the desktop
 			SwingUtilities.invokeLater(new Runnable() {
 
-                private final DialogWorker dialogWorker = DialogWorker.this;
-                
 				public void run() {
-					((ModalInternalFrame)dialogWorker.owner.dialog).removeAndDispose();
+					((ModalInternalFrame)owner.dialog).removeAndDispose();
 				}
 			});
 		}
