@@ -19,7 +19,7 @@ class RefClassNameMatch
   }
 
   public void forRef(final FileRef ref,
-                       Object oRef)
+                       Object holder)
   {
     if (ref.type == null)
       return;
@@ -70,10 +70,10 @@ class RefClassNameMatch
         ref.resolve();
         //reference filename updated, set modified flag
         ref.setModified(true);
-        if (oRef instanceof BAPI_DesignObject)
+        if (holder instanceof BAPI_DesignObject)
         {
           DesignUpdater.refsChanged(owner,
-                            (BAPI_DesignObject)oRef,
+                            (BAPI_DesignObject)holder,
                             false);
         }
       }

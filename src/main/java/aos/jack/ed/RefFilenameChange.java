@@ -20,7 +20,7 @@ class RefFilenameChange
   }
 
   public void forRef(final FileRef ref,
-                       Object oRef)
+                       Object holder)
   {
     // newFilename.filename is read when the Runnable runs, not at match time.
     if (EditorUtils.sameFile(ref.filename, filename_match))

@@ -16,7 +16,7 @@ class RefFilenameMatch
   }
 
   public void forRef(final FileRef ref,
-                       Object oRef)
+                       Object holder)
   {
     // Both the sameFile filename test and the pointsAt test must pass before any removal is
     // queued.
@@ -24,21 +24,19 @@ class RefFilenameMatch
     {
       if (EditorUtils.pointsAt(ref, filename))
       {
-        // This final copy lets the anonymous Runnable capture oRef.
-        final Object obj = oRef;
         EditorUtils.runLater(new Runnable()
         { public void run()
-          { if (obj instanceof BAPI_DesignObject)
+          { if (holder instanceof BAPI_DesignObject)
             {
               // The dispatch order matches RefMatchAction: design object, then aggregate, then the
               // ref itself.
               DesignUpdater.refsChanged(owner,
-                                (BAPI_DesignObject)obj,
+                                (BAPI_DesignObject)holder,
                                 true);
             }
-            else if(obj instanceof BaseAggregate)
+            else if(holder instanceof BaseAggregate)
             {
-              ((BaseAggregate)obj).rm(ref);
+              ((BaseAggregate)holder).rm(ref);
             }
             else
               ref.remove();

@@ -5,7 +5,7 @@ import aos.jack.dicts.BAPI_Filename;
 import aos.other.DesignUpdater;
 
 /**
- * Does the same as RefFilenameChange, then passes a design-object oRef to refsChanged with false.
+ * Does the same as RefFilenameChange, then passes a design-object holder to refsChanged with false.
  */
 class RefFilenameUpdate
 	implements EditorUtils.CodeForRef
@@ -22,12 +22,10 @@ class RefFilenameUpdate
   }
 
   public void forRef(final FileRef ref,
-                       Object oRef)
+                       Object holder)
   {
     if (EditorUtils.sameFile(ref.filename, filename_match))
     {
-      // This final copy lets the anonymous Runnable capture oRef.
-      final Object obj = oRef;
       EditorUtils.runLater(new Runnable()
       { public void run()
         {
@@ -40,10 +38,10 @@ class RefFilenameUpdate
             ref.setModified(true);
           else
             ref.setModifiedQuietly(true);
-          if (obj instanceof BAPI_DesignObject)
+          if (holder instanceof BAPI_DesignObject)
           {
             DesignUpdater.refsChanged(owner,
-                              (BAPI_DesignObject)obj,
+                              (BAPI_DesignObject)holder,
                               false);
           }
         }

@@ -19,7 +19,7 @@ class RefMatchAction
     this.owner = owner;
   }
 
-  public void forRef(final FileRef ref, final Object oRef)
+  public void forRef(final FileRef ref, final Object holder)
   { if (ref.type == null)
       return;
     // A reference with no type is skipped before the name and path are read.
@@ -47,20 +47,20 @@ class RefMatchAction
     {
       return;
     }
-    // Dispatch follows the runtime class of oRef, and the order of the checks decides it if oRef
-    // is both kinds. Design objects go to refsChanged with true, aggregates drop the ref, and
-    // anything else calls remove.
+    // Dispatch follows the runtime class of holder, and the order of the checks decides it if
+    // holder is both kinds. Design objects go to refsChanged with true, aggregates drop the ref,
+    // and anything else calls remove.
     EditorUtils.runLater(new Runnable()
     { public void run()
-      { if (oRef instanceof BAPI_DesignObject)
+      { if (holder instanceof BAPI_DesignObject)
         {
           DesignUpdater.refsChanged(owner,
-                                              (BAPI_DesignObject)oRef,
+                                              (BAPI_DesignObject)holder,
                                               true);
         }
-        else if(oRef instanceof BaseAggregate)
+        else if(holder instanceof BaseAggregate)
         {
-          ((BaseAggregate)oRef).rm(ref);
+          ((BaseAggregate)holder).rm(ref);
         }
         else
         {

@@ -11,7 +11,7 @@ class ReferenceProgressListener
 	}
 
 	public void forRef(final FileRef ref,
-	                     Object oRef)
+	                     Object holder)
 	{
 		// The dialog updates at once on the calling thread, while resolve is deferred through
 		// runLater.

@@ -14,9 +14,7 @@ public class MethodNameFetch
       // Only a PlanFSM is handled. Anything else, including null, yields null.
       if (vis != null && (vis instanceof PlanFSM))
       {
-         String name = ((PlanFSM)vis).methodName();
-
-         return new RVTString(name);
+         return new RVTString(((PlanFSM)vis).methodName());
       }
 
       return null;

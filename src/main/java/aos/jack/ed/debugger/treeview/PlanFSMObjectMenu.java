@@ -107,7 +107,7 @@ public class PlanFSMObjectMenu
                         {
                            // The cast requires the matched element to be a Text.
                            matchedTitle =
-                              titlePrefix + " " + ((Text) t).lab;
+                              titlePrefix + " " + t.lab;
                            matchedText = (Text) t;
                            break;
                         }

@@ -103,10 +103,8 @@ public class PlanObjectMenu
       // A null text opens nothing.
       if (text != null)
       {
-         DesignEditor pib = DesignEditor.instance;
-
          // The window title is the debugger title, then " : ", then the label.
-         text.showWindow(pib.desktop, true, -1, -1, null,
+         text.showWindow(DesignEditor.instance.desktop, true, -1, -1, null,
                           node.getTitle(null) +
                           " : " + label);
       }
